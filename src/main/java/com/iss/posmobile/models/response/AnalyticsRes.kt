@@ -1,0 +1,14 @@
+package com.iss.posmobile.models.response
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * The JSON key "message" maps to errorMessage, unlike BaseResponse, which reads "errorMessage".
+ */
+data class AnalyticsRes(
+    @SerializedName("result") val result:Boolean?,
+    @SerializedName("message") val errorMessage:String?,
+    @SerializedName("data") val data:ArrayList<AnalyticsDetail>?
+)
