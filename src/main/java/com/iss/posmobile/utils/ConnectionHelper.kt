@@ -4,7 +4,12 @@ import android.content.Context
 import android.support.v7.app.AlertDialog
 
 class ConnectionHelper {
+    @set:JvmName("assignInteractor")
     var interactor: AlertInteractor? = null
+
+    fun setInteractor(interactor: AlertInteractor) {
+        this.interactor = interactor
+    }
 
     fun alertChooseType(context: Context, message: String, isCancelable: Boolean) {
         if (PreferenceHelper().getStringPreference(context, "userid") != null) {

@@ -52,8 +52,8 @@ import com.iss.posmobile.models.bus.ListBusItem
 import com.iss.posmobile.scenes.analytics.AnalyticsActivity
 import com.iss.posmobile.scenes.artikel.ArtikelActivity
 import com.iss.posmobile.scenes.artikel.model.ArtikelResData
+import com.iss.posmobile.commons.PostDH
 import com.iss.posmobile.scenes.home.di.HomeComponent
-import com.iss.posmobile.scenes.home.di.HomeDH
 import com.iss.posmobile.scenes.home.model.AllowCheck
 import com.iss.posmobile.scenes.home.model.CompanyInfo
 import com.iss.posmobile.scenes.home.model.ConfigModel
@@ -117,7 +117,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
      */
     @Inject
     lateinit var viewModelFactory: HomeViewModelFactory
-    private val component: HomeComponent by lazy { HomeDH.homeComponent() }
+    private val component: HomeComponent by lazy { PostDH.homeComponent() }
     /**
      * Built on first use. ViewModelProviders keeps the same HomeViewModel for this activity across
      * configuration changes, so outcomes already loaded are delivered again to the observers that
@@ -136,7 +136,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
      * One HUD shared by every observer: a Progress outcome shows it and the matching Success or
      * Failure dismisses it. It is created in onCreate, before any LiveData observer can be called.
      */
-    private lateinit var kprogress: KProgressHUD
+    internal lateinit var kprogress: KProgressHUD
 
     internal val TAG = "LoginActivity"
 
@@ -325,7 +325,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         // Mirrors the company credentials into preferences. Every later search, save, order, label
         // and wensorg request reads "company_username" and "company_password" from there and
         // passes them as nullable values.
-        viewModel.getCompanyInfoOutcome().observe(this, object: android.arch.lifecycle.Observer<Outcome<CompanyInfo>> {
+        viewModel.companyInfoOutcome.observe(this, object: android.arch.lifecycle.Observer<Outcome<CompanyInfo>> {
             override fun onChanged(result: Outcome<CompanyInfo>?) {
                 // The company info carries credentials, so only the outcome type is logged
                 Timber.d("initiateCompanyInfoListener: %s", result?.javaClass?.simpleName)
@@ -371,7 +371,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         // Decides whether public mode may be offered. Either a false result or allowPublic 0 hides
         // typeChooser and forces local mode, setting ntype "0" and copying "localip" into "ip".
         // "localip" must exist, or the `!!` throws.
-        viewModel.getAllowFetchOutcome().observe(this, object: android.arch.lifecycle.Observer<Outcome<AllowCheck>> {
+        viewModel.allowFetchOutcome.observe(this, object: android.arch.lifecycle.Observer<Outcome<AllowCheck>> {
             override fun onChanged(result: Outcome<AllowCheck>?) {
                 Log.d(TAG, "initiateExpireListener: $result")
                 when(result) {
@@ -417,7 +417,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
 
         // settingsImg is shown only on a Success whose result is true and whose count is above 0.
         // A Failure hides it, and Progress leaves it as it is.
-        viewModel.getBranchOutcome().observe(this, object: android.arch.lifecycle.Observer<Outcome<BranchRes>> {
+        viewModel.branchOutcome.observe(this, object: android.arch.lifecycle.Observer<Outcome<BranchRes>> {
             override fun onChanged(result: Outcome<BranchRes>?) {
                 Log.d(TAG, "branchOutcome: $result")
                 when(result) {
@@ -446,13 +446,13 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
 
     @SuppressLint("ResourceAsColor")
     private fun initiateExpireListener() {
-        // Expiry outcomes are handed to ExpireFetchObserver together with this activity.
-        viewModel.getUserExpireFetchOutcome().observe(this, ExpireFetchObserver(this))
+        // Expiry outcomes are handed to ExpireObserver together with this activity.
+        viewModel.userExpireFetchOutcome.observe(this, ExpireObserver(this))
 
         // Each config flag switches its feature on only for the exact string "1". Null, "0" or any
         // other text hides it. allowSeeEk works the other way round for ah_allowek_rl: "1" hides
         // that view and unlocks preisEkEdt, and anything else shows the view and locks the field.
-        viewModel.getConfigOutcome().observe(this, object: android.arch.lifecycle.Observer<Outcome<ConfigModel>> {
+        viewModel.configOutcome.observe(this, object: android.arch.lifecycle.Observer<Outcome<ConfigModel>> {
             override fun onChanged(result: Outcome<ConfigModel>?) {
                 Log.d(TAG, "initiateExpireListener: $result")
                 when(result) {
@@ -521,7 +521,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         // When the server answers but reports result false, its message is shown as a warning.
         // When it reports true, a success dialog is shown, artid takes the returned id, and the
         // item is searched again by barcode so the form shows the stored state.
-        viewModel.getHomeFetchOutcome().observe(this, object: android.arch.lifecycle.Observer<Outcome<ItemCreate>> {
+        viewModel.homeFetchOutcome.observe(this, object: android.arch.lifecycle.Observer<Outcome<ItemCreate>> {
             override fun onChanged(result: Outcome<ItemCreate>?) {
                 Log.d(TAG, "initiateDataListener: $result")
                 when(result) {
@@ -588,7 +588,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
     private fun initiateSearchDataListener() {
         // Both search streams feed the same path: the HUD is handled as elsewhere, and any Success
         // goes to setData. The two observers differ only in their log text.
-        viewModel.getSearchFetchOutcome().observe(this, object: android.arch.lifecycle.Observer<Outcome<Item>?> {
+        viewModel.searchFetchOutcome.observe(this, object: android.arch.lifecycle.Observer<Outcome<Item>?> {
             override fun onChanged(result: Outcome<Item>?) {
                 when(result) {
 
@@ -616,7 +616,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
             }
         })
 
-        viewModel.getArtikelOutcome().observe(this, object: android.arch.lifecycle.Observer<Outcome<Item>?> {
+        viewModel.artikelOutcome.observe(this, object: android.arch.lifecycle.Observer<Outcome<Item>?> {
             override fun onChanged(result: Outcome<Item>?) {
                 when(result) {
 
@@ -649,7 +649,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
     private fun initiateCreateOrderListener() {
         // After an order answer, whether the server reports result true or false, the item is
         // searched again by barcode so stock figures are reloaded either way.
-        viewModel.getCreateOrderFetchOutcome().observe(this, object: android.arch.lifecycle.Observer<Outcome<ItemCreate>> {
+        viewModel.createOrderFetchOutcome.observe(this, object: android.arch.lifecycle.Observer<Outcome<ItemCreate>> {
             override fun onChanged(result: Outcome<ItemCreate>?) {
                 Log.d(TAG, "initiateDataListener: $result")
                 when(result) {
@@ -1185,8 +1185,8 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
             )
         }
 
-        // Clicks on typeBtn are handled by TypeButtonConsumer, which receives this activity.
-        typeBtn.clicks().subscribe(TypeButtonConsumer(this))
+        // Clicks on typeBtn are handled by InitView15, which receives this activity.
+        typeBtn.clicks().subscribe(InitView15(this))
 
         scanBtn.clicks().subscribe {
             _ -> val intent = Intent(this@HomeActivity, ScanActivity::class.java)

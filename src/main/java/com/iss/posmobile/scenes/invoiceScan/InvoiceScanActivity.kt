@@ -315,18 +315,18 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
                 val artikel = list[index]
                 result.add(
                         ScanPageResultItem(
-                                info = artikel.details,
+                                details = artikel.details,
                                 value = item,
                                 scanType = scanType,
-                                isRegistered = artikel.isExits ?: false
+                                isExits = artikel.isExits ?: false
                         )
                 )
             } else result.add(
                     ScanPageResultItem(
-                            info = null,
+                            details = null,
                             value = item,
                             scanType = scanType,
-                            isRegistered = false
+                            isExits = false
                     )
             )
         }
@@ -341,7 +341,7 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
     override fun onAttachFragment(fragment: Fragment?) {
         super.onAttachFragment(fragment)
         if (fragment is LiefChooserFragment) {
-            fragment.setDelegate(this@InvoiceScanActivity)
+            fragment.delegate = this@InvoiceScanActivity
         }
     }
 

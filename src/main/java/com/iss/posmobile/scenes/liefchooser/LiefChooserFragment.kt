@@ -191,7 +191,7 @@ class LiefChooserFragment : DialogFragment(), GenericAdapter.PostInteractor, Con
         // Rows that are not LiefDetail are ignored, so only supplier details can be selected.
         if (item !is LiefDetail)
             return
-        ScanPageInitializer.setLiefrantItem(item)
+        ScanPageInitializer.liefrantItem = item
         delegate.selectedLief()
         dismiss()
     }

@@ -73,7 +73,7 @@ class LiefrantProductActivity:BaseAct(),GenericAdapter.PostInteractor,Connection
     }
     private fun dataListener(){
         viewModel
-            .getDataOutcome()
+            .dataOutcome
             .observe(this, Observer<Outcome<LiefrantProductRes>> { result ->
                 when (result) {
                     is Outcome.Success -> {

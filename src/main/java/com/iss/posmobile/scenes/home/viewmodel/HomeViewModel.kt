@@ -61,8 +61,8 @@ class HomeViewModel(private val repo: HomeDataContract.Repository, private val c
     /**
      * Triggers the request only; the result arrives through configOutcome.
      */
-    fun getConfig(code: String, userId: String) {
-        repo.getConfig(code, userId)
+    fun getConfig(ccode: String, userid: String) {
+        repo.getConfig(ccode, userid)
     }
 
     val configOutcome: LiveData<Outcome<ConfigModel>> by lazy {
@@ -72,83 +72,83 @@ class HomeViewModel(private val repo: HomeDataContract.Repository, private val c
     /**
      * Results are delivered through branchOutcome, not returned.
      */
-    fun branchs(url: String, code: String) {
-        repo.branchs(url, code)
+    fun branchs(ip: String, ccode: String) {
+        repo.branchs(ip, ccode)
     }
 
-    fun allowPublic(url: String, id: String, code: String) {
-        repo.allowPublic(url, id, code)
+    fun allowPublic(ip: String, userid: String, ccode: String) {
+        repo.allowPublic(ip, userid, ccode)
     }
 
     /**
      * The response is read from userExpireFetchOutcome.
      */
-    fun expireCheck(url: String, id: String, code: String, ntype: String) {
-        repo.expireCheck(url, id, code, ntype)
+    fun expireCheck(ip: String, userid: String, ccode: String, ntype: String) {
+        repo.expireCheck(ip, userid, ccode, ntype)
     }
 
-    fun updateItem(url: String, id: String, barcod: String, name: String,
-                   grupid: String, liferantid: String, firmaid: String, mwst: String, pprice: String, sprice: String,
-                   uId: String, weight: String, fand: String, userId: String, menge: String, inventur: Int,
-                   code: String, ntype: String, name2: String, liefProdId: String?, companyUsername: String?, companyPassword: String?, printerId: String?) {
+    fun updateItem(ip: String, artid: String, barcode: String, botname: String,
+                   grupid: String, tedarikciid: String, firmaid: String, kdv: String, ekfiyat: String, satisfiyat: String,
+                   birimid: String, agirlik: String, pfand: String, userid: String, menge: String, inventur: Int,
+                   ccode: String, ntype: String, erfassung: String, liefprod: String?, username: String?, password: String?, printerId: String?) {
         // Logs at error level on every update, including when the value is null.
-        Timber.e("liefProdId %s", liefProdId)
+        Timber.e("liefProdId %s", liefprod)
         // Company credentials are only passed when both are present, flagged with 1
-        if (companyUsername != null && companyPassword != null) {
+        if (username != null && password != null) {
             // Both branches pass every argument unchanged except the credential trio, so a new
             // parameter must be added to each call.
-            repo.updateItem(url, id, barcod, name, grupid, liferantid, firmaid,
-                    mwst, pprice, sprice, uId,
-                    weight, fand, userId, menge, inventur, code, ntype, name2, liefProdId, companyUsername, companyPassword, 1, printerId)
+            repo.updateItem(ip, artid, barcode, botname, grupid, tedarikciid, firmaid,
+                    kdv, ekfiyat, satisfiyat, birimid,
+                    agirlik, pfand, userid, menge, inventur, ccode, ntype, erfassung, liefprod, username, password, 1, printerId)
         } else {
-            repo.updateItem(url, id, barcod, name, grupid, liferantid, firmaid,
-                    mwst, pprice, sprice, uId,
-                    weight, fand, userId, menge, inventur, code, ntype, name2, liefProdId, null, null, null, printerId)
+            repo.updateItem(ip, artid, barcode, botname, grupid, tedarikciid, firmaid,
+                    kdv, ekfiyat, satisfiyat, birimid,
+                    agirlik, pfand, userid, menge, inventur, ccode, ntype, erfassung, liefprod, null, null, null, printerId)
         }
     }
 
-    fun itemSearch(url: String, barcod: String, code: String, ntype: String, companyUsername: String?, companyPassword: String?) {
+    fun itemSearch(ip: String, data: String, ccode: String, ntype: String, username: String?, password: String?) {
         // Credentials count only when both are non-null; one alone is sent as null with no flag,
         // and 1 marks that the pair is present.
-        if (companyUsername != null && companyPassword != null) {
-            repo.itemSearch(url, barcod, code, ntype, companyUsername, companyPassword, 1)
+        if (username != null && password != null) {
+            repo.itemSearch(ip, data, ccode, ntype, username, password, 1)
         } else {
-            repo.itemSearch(url, barcod, code, ntype, null, null, null)
+            repo.itemSearch(ip, data, ccode, ntype, null, null, null)
         }
     }
 
-    fun createOrder(url: String, barcod: String, menge: String,
-                    code: String, ntype: String, companyUsername: String?, companyPassword: String?) {
-        if (companyUsername != null && companyPassword != null) {
-            repo.createOrder(url, barcod, menge, code, ntype, companyUsername, companyPassword, 1)
+    fun createOrder(ip: String, artno: String, quantity: String,
+                    ccode: String, ntype: String, username: String?, password: String?) {
+        if (username != null && password != null) {
+            repo.createOrder(ip, artno, quantity, ccode, ntype, username, password, 1)
         } else {
-            repo.createOrder(url, barcod, menge, code, ntype, null, null, null)
+            repo.createOrder(ip, artno, quantity, ccode, ntype, null, null, null)
         }
     }
 
-    fun createLabel(url: String, aid: String, gid: String, barcode: String,
-                    code: String, ntype: String, companyUsername: String?, companyPassword: String?) {
-        if (companyUsername != null && companyPassword != null) {
-            repo.createLabel(url, aid, gid, barcode, code,ntype, companyUsername, companyPassword, 1)
+    fun createLabel(ip: String, artid: String, groupid: String, barcode: String,
+                    ccode: String, ntype: String, username: String?, password: String?) {
+        if (username != null && password != null) {
+            repo.createLabel(ip, artid, groupid, barcode, ccode,ntype, username, password, 1)
         } else {
-            repo.createLabel(url, aid, gid, barcode, code,ntype, null, null, null)
+            repo.createLabel(ip, artid, groupid, barcode, ccode,ntype, null, null, null)
         }
     }
 
-    fun createTrash(url: String, artikelid: String, grupid: String, code: String, ntype: String,
-                    companyUsername: String?, companyPassword: String?) {
-        if (companyUsername != null && companyPassword != null) {
-            repo.createTrash(url, artikelid, grupid, code, ntype, companyUsername, companyPassword, 1)
+    fun createTrash(ip: String, artno: String, quantity: String, ccode: String, ntype: String,
+                    username: String?, password: String?) {
+        if (username != null && password != null) {
+            repo.createTrash(ip, artno, quantity, ccode, ntype, username, password, 1)
         } else {
-            repo.createTrash(url, artikelid, grupid, code, ntype, null, null, null)
+            repo.createTrash(ip, artno, quantity, ccode, ntype, null, null, null)
         }
     }
 
-    fun search(url: String, id: String, code: String, ntype: String, companyUsername: String?, companyPassword: String?) {
-        if (companyUsername != null && companyPassword != null) {
-            repo.search(url, id, code, ntype, companyUsername, companyPassword, 1)
+    fun search(ip: String, data: String, ccode: String, ntype: String, username: String?, password: String?) {
+        if (username != null && password != null) {
+            repo.search(ip, data, ccode, ntype, username, password, 1)
         } else {
-            repo.search(url, id, code, ntype, null, null, null)
+            repo.search(ip, data, ccode, ntype, null, null, null)
         }
     }
 
@@ -157,8 +157,8 @@ class HomeViewModel(private val repo: HomeDataContract.Repository, private val c
      * Unlike the other requests, the base URL here is always the fixed API constant rather than
      * one supplied by the caller.
      */
-    fun companyInfo(code: String) {
-        repo.companyInfo(Constants.API_URL, code)
+    fun companyInfo(ccode: String) {
+        repo.companyInfo(Constants.API_URL, ccode)
     }
 
 

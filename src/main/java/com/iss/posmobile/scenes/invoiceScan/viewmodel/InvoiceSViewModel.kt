@@ -20,11 +20,11 @@ class InvoiceSViewModel(private val repo: InvoiceSContract.Repository,
      * the shared disposable.
      */
     val dataOutcome: LiveData<Outcome<ArtikelCheckRes>> by lazy {
-        repo.dataOutcome.toLiveData(compositeDisposable)
+        repo.getDataOutcome().toLiveData(compositeDisposable)
     }
 
     val updateArtikelOutcome: LiveData<Outcome<BaseResponse>> by lazy {
-        repo.updateArtikelOutcome.toLiveData(compositeDisposable)
+        repo.getUpdateArtikelOutcome().toLiveData(compositeDisposable)
     }
 
     fun checkArtikels(url: String,

@@ -32,7 +32,7 @@ class LPViewModel(
      * observes this property.
      */
     val dataOutcome: LiveData<Outcome<LiefrantProductRes>> by lazy {
-        repo.getDataOutcome()
+        repo.dataOutcome
             .toLiveData(compositeDisposable)
     }
 

@@ -29,12 +29,12 @@ class ListRepository constructor(
     override val listGroupFetchOutcome = PublishSubject.create<Outcome<ItemGroup>>()
     override fun itemGroup(url : String,param: String,code : String,ntype : String, companyUsername : String?, companyPassword : String?, publicConnect : Int?) {
         // Loading is emitted synchronously, before the request is built. Observers see it even if
-        // building the request throws. Every lookup in this class passes loadMore = true.
-        loading(listGroupFetchOutcome, loadMore = true)
+        // building the request throws.
+        listGroupFetchOutcome.loading(true)
         remote.itemGroup(url,param,code,ntype, companyUsername, companyPassword, publicConnect)
                 .performOnBackOutOnMain(scheduler)
                 .subscribe({
-                    success(listGroupFetchOutcome, it)
+                    listGroupFetchOutcome.success(it)
                 },{
                     // Request errors go through the overridable handler, not straight to failed,
                     // so all failures of a lookup funnel through one place.
@@ -43,45 +43,45 @@ class ListRepository constructor(
                 .addTo(compositeDisposable)
     }
 
-    override fun itemGroupHandleError(error : Throwable) = failed(listGroupFetchOutcome, error)
+    override fun itemGroupHandleError(error : Throwable) = listGroupFetchOutcome.failed(error)
 
     override val listBrandFetchOutcome = PublishSubject.create<Outcome<Brand>>()
     override fun itemBrand(url : String,param: String,code : String,ntype : String, companyUsername : String?, companyPassword : String?, publicConnect : Int?) {
-        loading(listBrandFetchOutcome, loadMore = true)
+        listBrandFetchOutcome.loading(true)
         remote.itemBrand(url,param,code,ntype, companyUsername, companyPassword, publicConnect)
                 .performOnBackOutOnMain(scheduler)
                 .subscribe({
-                    success(listBrandFetchOutcome, it)
+                    listBrandFetchOutcome.success(it)
                 },{
                     itemBrandHandleError(it)
                 })
                 .addTo(compositeDisposable)
     }
 
-    override fun itemBrandHandleError(error : Throwable) = failed(listBrandFetchOutcome, error)
+    override fun itemBrandHandleError(error : Throwable) = listBrandFetchOutcome.failed(error)
 
     override val listLiefFetchOutcome = PublishSubject.create<Outcome<Lief>>()
     override fun itemLief(url : String,param: String,code : String,ntype : String, companyUsername : String?, companyPassword : String?, publicConnect : Int?) {
-        loading(listLiefFetchOutcome, loadMore = true)
+        listLiefFetchOutcome.loading(true)
         remote.itemLief(url,param,code,ntype, companyUsername, companyPassword, publicConnect)
                 .performOnBackOutOnMain(scheduler)
                 .subscribe({
-                    success(listLiefFetchOutcome, it)
+                    listLiefFetchOutcome.success(it)
                 },{
                     itemLiefHandleError(it)
                 })
                 .addTo(compositeDisposable)
     }
 
-    override fun itemLiefHandleError(error : Throwable) = failed(listLiefFetchOutcome, error)
+    override fun itemLiefHandleError(error : Throwable) = listLiefFetchOutcome.failed(error)
 
     override val listUnitFetchOutcome = PublishSubject.create<Outcome<Unit>>()
     override fun itemUnit(url : String,code : String,ntype : String, companyUsername : String?, companyPassword : String?, publicConnect : Int?) {
-        loading(listUnitFetchOutcome, loadMore = true)
+        listUnitFetchOutcome.loading(true)
         remote.itemUnit(url,code,ntype, companyUsername, companyPassword, publicConnect)
                 .performOnBackOutOnMain(scheduler)
                 .subscribe({
-                    success(listUnitFetchOutcome, it)
+                    listUnitFetchOutcome.success(it)
                 },{
                     itemUnitHandleError(it)
                 })
@@ -93,16 +93,16 @@ class ListRepository constructor(
      * expression form.
      */
     override fun itemUnitHandleError(error : Throwable) {
-        failed(listUnitFetchOutcome, error)
+        listUnitFetchOutcome.failed(error)
     }
 
     override val listPfandFetchOutcome = PublishSubject.create<Outcome<Pfand>>()
     override fun itemPfand(url : String,code : String,ntype : String, companyUsername : String?, companyPassword : String?, publicConnect : Int?) {
-        loading(listPfandFetchOutcome, loadMore = true)
+        listPfandFetchOutcome.loading(true)
         remote.itemPfand(url,code,ntype, companyUsername, companyPassword, publicConnect)
                 .performOnBackOutOnMain(scheduler)
                 .subscribe({
-                    success(listPfandFetchOutcome, it)
+                    listPfandFetchOutcome.success(it)
                 },{
                     itemPfandHandleError(it)
                 })
@@ -110,7 +110,7 @@ class ListRepository constructor(
     }
 
     override fun itemPfandHandleError(error : Throwable) {
-        failed(listPfandFetchOutcome, error)
+        listPfandFetchOutcome.failed(error)
     }
 
 }

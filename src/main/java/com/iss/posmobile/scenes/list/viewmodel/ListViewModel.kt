@@ -31,88 +31,88 @@ class ListViewModel(
      * into compositeDisposable and is dropped in onCleared.
      */
     val listGroupFetchOutcome: LiveData<Outcome<ItemGroup>> by lazy {
-        repo.getListGroupFetchOutcome().toLiveData(compositeDisposable)
+        repo.listGroupFetchOutcome.toLiveData(compositeDisposable)
     }
 
     val brandGroupFetchOutcome: LiveData<Outcome<Brand>> by lazy {
-        repo.getListBrandFetchOutcome().toLiveData(compositeDisposable)
+        repo.listBrandFetchOutcome.toLiveData(compositeDisposable)
     }
 
     val liefGroupFetchOutcome: LiveData<Outcome<Lief>> by lazy {
-        repo.getListLiefFetchOutcome().toLiveData(compositeDisposable)
+        repo.listLiefFetchOutcome.toLiveData(compositeDisposable)
     }
 
     /**
      * Unit here is the imported model class, not kotlin.Unit.
      */
     val unitGroupFetchOutcome: LiveData<Outcome<Unit>> by lazy {
-        repo.getListUnitFetchOutcome().toLiveData(compositeDisposable)
+        repo.listUnitFetchOutcome.toLiveData(compositeDisposable)
     }
 
     val unitPfandFetchOutcome: LiveData<Outcome<Pfand>> by lazy {
-        repo.getListPfandFetchOutcome().toLiveData(compositeDisposable)
+        repo.listPfandFetchOutcome.toLiveData(compositeDisposable)
     }
 
     /**
      * Credentials are passed with flag 1 only when both are non-null. If either is missing, both
      * credentials and the flag go as null.
      */
-    fun itemGroup(url: String, param: String, code: String, ntype: String,
-        companyUsername: String?, companyPassword: String?) {
-        if (companyUsername != null && companyPassword != null)
-        repo.itemGroup(url, param, code, ntype, companyUsername, companyPassword, 1) else
-            repo.itemGroup(url, param, code, ntype, null, null, null)
+    fun itemGroup(apiHelper: String, searchValue: String, ccode: String, type: String,
+        username: String?, password: String?) {
+        if (username != null && password != null)
+        repo.itemGroup(apiHelper, searchValue, ccode, type, username, password, 1) else
+            repo.itemGroup(apiHelper, searchValue, ccode, type, null, null, null)
     }
 
     fun itemBrand(
-        url: String,
-        param: String,
-        code: String,
-        ntype: String,
-        companyUsername: String?,
-        companyPassword: String?
+        apiHelper: String,
+        searchValue: String,
+        ccode: String,
+        type: String,
+        username: String?,
+        password: String?
     ) {
-        Timber.e("itemBrand parameters companyUsername = %s", companyUsername)
-        if (companyUsername != null && companyPassword != null)
-            repo.itemBrand(url, param, code, ntype, companyUsername, companyPassword, 1) else
-            repo.itemBrand(url, param, code, ntype, null, null, null)
+        Timber.e("itemBrand parameters companyUsername = %s", username)
+        if (username != null && password != null)
+            repo.itemBrand(apiHelper, searchValue, ccode, type, username, password, 1) else
+            repo.itemBrand(apiHelper, searchValue, ccode, type, null, null, null)
     }
 
     fun itemLief(
-        url: String,
-        param: String,
-        code: String,
-        ntype: String,
-        companyUsername: String?,
-        companyPassword: String?
+        apiHelper: String,
+        searchValue: String,
+        ccode: String,
+        type: String,
+        username: String?,
+        password: String?
     ) {
-        if (companyUsername != null && companyPassword != null)
-        repo.itemLief(url, param, code, ntype, companyUsername, companyPassword, 1) else
-            repo.itemLief(url, param, code, ntype, null, null, null)
+        if (username != null && password != null)
+        repo.itemLief(apiHelper, searchValue, ccode, type, username, password, 1) else
+            repo.itemLief(apiHelper, searchValue, ccode, type, null, null, null)
     }
 
     fun itemUnit(
-        url: String,
-        code: String,
-        ntype: String,
-        companyUsername: String?,
-        companyPassword: String?
+        apiHelper: String,
+        ccode: String,
+        type: String,
+        username: String?,
+        password: String?
     ) {
-        if (companyUsername != null && companyPassword != null)
-        repo.itemUnit(url, code, ntype, companyUsername, companyPassword, 1) else
-            repo.itemUnit(url, code, ntype, null, null, null)
+        if (username != null && password != null)
+        repo.itemUnit(apiHelper, ccode, type, username, password, 1) else
+            repo.itemUnit(apiHelper, ccode, type, null, null, null)
     }
 
     fun itemPfand(
-        url: String,
-        code: String,
-        ntype: String,
-        companyUsername: String?,
-        companyPassword: String?
+        apiHelper: String,
+        ccode: String,
+        type: String,
+        username: String?,
+        password: String?
     ) {
-        if (companyUsername != null && companyPassword != null)
-            repo.itemPfand(url, code, ntype, companyUsername, companyPassword, 1) else
-            repo.itemPfand(url, code, ntype, null, null, null)
+        if (username != null && password != null)
+            repo.itemPfand(apiHelper, ccode, type, username, password, 1) else
+            repo.itemPfand(apiHelper, ccode, type, null, null, null)
     }
 
     /**

@@ -20,18 +20,18 @@ class LoginRepository(private val remote: LoginDataContract.Remote,
         // Loading is emitted before subscribing, so observers see it even if the request fails at
         // once. A PublishSubject does not replay, so observers must subscribe before login is
         // called.
-        loading(loginFetchOutcome, true)
+        loginFetchOutcome.loading(true)
         remote
                 .login(key, server)
                 .performOnBackOutOnMain(scheduler)
                 .subscribe({res ->
-                    success(loginFetchOutcome, res)
+                    loginFetchOutcome.success(res)
                 }, {error ->
                     handleError(error)
                 }).addTo(compositeDisposable)
     }
 
     override fun handleError(error: Throwable) {
-        failed(loginFetchOutcome, error)
+        loginFetchOutcome.failed(error)
     }
 }
