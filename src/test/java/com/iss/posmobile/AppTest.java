@@ -1,0 +1,97 @@
+package com.iss.posmobile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.iss.posmobile.utils.Constants;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.ShopBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the back-end stand-in runs on the loopback address that Constants names,
+ * with its data reloaded from its file before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected final ShopBackend backend = ShopBackend.start();
+
+    @Before
+    public void resetBackend() {
+        backend.reset();
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app());
+    }
+
+    /** The session that a sign-in stores, behind the licence check (the licence stand-in refuses). */
+    protected void storeSession(String ccode) {
+        String api = Constants.INSTANCE.getAPI_URL();
+        prefs().edit().putString("userid", "17").putString("company", "Frischmarkt Adler GmbH - Berlin-Mitte")
+                .putString("ccode", ccode).putString("defc", "FM100").putString("ip", api)
+                .putString("localip", api).putString("ntype", "0").apply();
+    }
+
+    /** Runs the main looper until the condition holds, while requests answer on their own threads. */
+    protected void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected Intent waitForStart(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitUntil("an activity to start", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    protected static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    protected AlertDialog waitForDialog() {
+        waitUntil("a dialog", () -> shownDialog() instanceof AlertDialog);
+        return (AlertDialog) shownDialog();
+    }
+
+    /** Presses a dialog button; the dialog hands the press to its listener through the main looper. */
+    protected static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+}
