@@ -11,12 +11,18 @@ import android.widget.TextView;
 
 import com.iss.posmobile.utils.Constants;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,10 +38,42 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected final ShopBackend backend = ShopBackend.start();
+    private final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    /** Closes the screens a test opened, so that they leave the bus and their view models. */
+    @After
+    public void closeScreens() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            if (!launched.get(i).get().isDestroyed()) launched.get(i).pause().stop().destroy();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Opens the screen that an intent names, as the system does for startActivity. */
+    protected <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+            launched.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's start: the manifest's launcher screen. */
+    protected Activity launchApp() {
+        return launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Opens the screen that an activity starts next. */
+    protected <T extends Activity> T follow(Activity from) {
+        return launch(waitForStart(from));
     }
 
     protected Application app() {

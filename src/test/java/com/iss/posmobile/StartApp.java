@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,18 +26,16 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Activity screen = null;
-        while (intent != null) {
-            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Activity screen = launchApp();
+        while (true) {
             Activity current = screen;
             Intent[] next = new Intent[1];
             try {
                 waitUntil("the next screen", () -> (next[0] = shadowOf(current).getNextStartedActivity()) != null);
             } catch (AssertionError settled) {
-                next[0] = null;
+                break;
             }
-            intent = next[0];
+            screen = launch(next[0]);
         }
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen: " + screen.getClass().getSimpleName());

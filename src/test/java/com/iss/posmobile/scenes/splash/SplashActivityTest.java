@@ -1,5 +1,6 @@
 package com.iss.posmobile.scenes.splash;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.iss.posmobile.AppTest;
@@ -8,7 +9,6 @@ import com.iss.posmobile.scenes.register.RegisterActivity;
 import com.iss.posmobile.utils.Constants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
@@ -16,7 +16,7 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void startWithoutUserOpensRegister() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = launchApp();
         assertEquals(RegisterActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
         assertEquals("0", prefs().getString("ntype", null));
     }
@@ -24,7 +24,7 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void startWithStoredUserOpensHome() {
         storeSession("FM100");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = launchApp();
         assertEquals(HomeActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
     }
 
@@ -33,7 +33,7 @@ public class SplashActivityTest extends AppTest {
         storeSession("FM100");
         String nothingListens = "http://127.0.0.1:9/iss-barcode/v1/";
         prefs().edit().putString("ip", nothingListens).putString("localip", nothingListens).putInt("allowPublic", 1).apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = launchApp();
 
         press(waitForDialog(), DialogInterface.BUTTON_POSITIVE);
 
