@@ -113,14 +113,23 @@ public abstract class AppTest {
         return started[0];
     }
 
-    protected static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** The latest alert dialog that is still showing (the progress spinner is no alert). */
+    protected static AlertDialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i) instanceof AlertDialog) return (AlertDialog) dialogs.get(i);
+        }
+        return null;
+    }
+
+    protected AlertDialog waitForMessage(String text) {
+        waitUntil("the message " + text, () -> shownDialog() != null && message(shownDialog()).contains(text));
+        return shownDialog();
     }
 
     protected AlertDialog waitForDialog() {
-        waitUntil("a dialog", () -> shownDialog() instanceof AlertDialog);
-        return (AlertDialog) shownDialog();
+        waitUntil("a dialog", () -> shownDialog() != null);
+        return shownDialog();
     }
 
     /** Presses a dialog button; the dialog hands the press to its listener through the main looper. */
@@ -130,6 +139,7 @@ public abstract class AppTest {
     }
 
     protected static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 }
