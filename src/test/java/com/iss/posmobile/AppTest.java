@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.iss.posmobile.scenes.home.HomeActivity;
 import com.iss.posmobile.utils.Constants;
 
 import java.util.ArrayList;
@@ -90,6 +93,35 @@ public abstract class AppTest {
         prefs().edit().putString("userid", "17").putString("company", "Frischmarkt Adler GmbH - Berlin-Mitte")
                 .putString("ccode", ccode).putString("defc", "FM100").putString("ip", api)
                 .putString("localip", api).putString("ntype", "0").apply();
+    }
+
+    /** Home as the start opens it for a stored session, once its startup answers are in. */
+    protected HomeActivity openHome() {
+        storeSession("FM100");
+        HomeActivity home = follow(launchApp());
+        waitUntil("the startup answers", () -> prefs().getString("company_password", null) != null && shownDialog() != null);
+        return home;
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The rows a list shows, laid out on a phone-sized screen. */
+    protected static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** The item_name text of each row. */
+    protected static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(list)) names.add(((TextView) row.findViewById(R.id.item_name)).getText().toString());
+        return names;
     }
 
     /** Runs the main looper until the condition holds, while requests answer on their own threads. */

@@ -2,7 +2,6 @@ package com.iss.posmobile.scenes.analytics;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.iss.posmobile.AppTest;
 import com.iss.posmobile.R;
@@ -14,14 +13,9 @@ import static org.junit.Assert.assertEquals;
 
 public class AnalyticsActivityTest extends AppTest {
 
-    static String text(AnalyticsActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theTileShowsTheItemsSalesTotals() {
-        storeSession("FM100");
-        HomeActivity home = follow(launchApp());
+        HomeActivity home = openHome();
         ((EditText) home.findViewById(R.id.barcodeEdt)).setText("4006381001014");
 
         home.findViewById(R.id.ah_analytics_rl).performClick();

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.iss.posmobile.AppTest;
@@ -23,18 +22,6 @@ import static org.junit.Assert.assertTrue;
 public class HomeActivityTest extends AppTest {
 
     static final String APFELSAFT = "4006381001014";
-
-    /** Home as the start opens it with a stored session, once its startup answers have come. */
-    HomeActivity openHome() {
-        storeSession("FM100");
-        HomeActivity home = follow(launchApp());
-        waitUntil("the expiry answer", () -> shownDialog() != null);
-        return home;
-    }
-
-    static String text(HomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
 
     void search(HomeActivity home, int field, String value) {
         EditText edit = home.findViewById(field);
