@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.iss.posmobile.scenes.home.HomeActivity;
 import com.iss.posmobile.utils.Constants;
 
@@ -57,6 +59,14 @@ public abstract class AppTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
+    /** The controller of a screen that launch opened, to stop and resume it as the system does. */
+    protected <T extends Activity> ActivityController<T> controllerOf(T screen) {
+        for (ActivityController<? extends Activity> controller : launched) {
+            if (controller.get() == screen) return (ActivityController<T>) controller;
+        }
+        throw new AssertionError("not opened by launch: " + screen);
+    }
+
     /** Opens the screen that an intent names, as the system does for startActivity. */
     protected <T extends Activity> T launch(Intent intent) {
         try {
@@ -101,6 +111,14 @@ public abstract class AppTest {
         HomeActivity home = follow(launchApp());
         waitUntil("the startup answers", () -> prefs().getString("company_password", null) != null && shownDialog() != null);
         return home;
+    }
+
+    /** An item of branch FM100 as the back-end holds it now. */
+    protected JsonObject storedItem(String artikelid) {
+        for (JsonElement e : backend.data().getAsJsonObject("stores").getAsJsonObject("FM100").getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("artikelid").getAsString().equals(artikelid)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     protected static String text(Activity screen, int id) {

@@ -34,12 +34,6 @@ public class HomeActivityTest extends AppTest {
         waitUntil("the item", () -> !text(home, R.id.nameEdt).isEmpty());
     }
 
-    JsonObject item(String artikelid) {
-        for (com.google.gson.JsonElement e : backend.data().getAsJsonObject("stores").getAsJsonObject("FM100").getAsJsonArray("items")) {
-            if (e.getAsJsonObject().get("artikelid").getAsString().equals(artikelid)) return e.getAsJsonObject();
-        }
-        return null;
-    }
 
     JsonObject lastRecord(String list) {
         com.google.gson.JsonArray records = backend.data().getAsJsonObject("stores").getAsJsonObject("FM100").getAsJsonArray(list);
@@ -136,7 +130,7 @@ public class HomeActivityTest extends AppTest {
         home.findViewById(R.id.saveBtn).performClick();
 
         waitForMessage("Erfolgreich!");
-        assertEquals("15", item("1001").get("toplamstok").getAsString());
+        assertEquals("15", storedItem("1001").get("toplamstok").getAsString());
         waitUntil("the reloaded stock", () -> text(home, R.id.mengeEdt).equals("15"));
     }
 
@@ -176,6 +170,6 @@ public class HomeActivityTest extends AppTest {
         home.findViewById(R.id.saveBtn).performClick();
 
         waitForMessage("The field name is empty.");
-        assertEquals("12", item("1001").get("toplamstok").getAsString());
+        assertEquals("12", storedItem("1001").get("toplamstok").getAsString());
     }
 }

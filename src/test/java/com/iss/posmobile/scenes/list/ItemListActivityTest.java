@@ -41,7 +41,7 @@ public class ItemListActivityTest extends AppTest {
             RecyclerView rows = list.findViewById(R.id.recyclerView);
             waitUntil(lists[i], () -> names(rows).equals(expected));
             assertEquals(app().getString(titles[i]), ((Toolbar) list.findViewById(R.id.toolbar)).getTitle().toString());
-            list.finish();
+            controllerOf(list).pause().stop().destroy();
         }
     }
 
