@@ -50,6 +50,14 @@ public abstract class AppTest {
         backend.reset();
     }
 
+    /** An exception that reaches the main thread's handler would end the app, so it ends the test. */
+    @Before
+    public void crashesEndTheTest() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+    }
+
     /** Closes the screens a test opened, so that they leave the bus and their view models. */
     @After
     public void closeScreens() {
@@ -65,6 +73,25 @@ public abstract class AppTest {
             if (controller.get() == screen) return (ActivityController<T>) controller;
         }
         throw new AssertionError("not opened by launch: " + screen);
+    }
+
+    /** The user leaves a screen for another app and comes back to it. */
+    protected void leaveAndReturn(Activity screen) {
+        controllerOf(screen).pause().stop().restart().resume();
+    }
+
+    /**
+     * The server goes out of reach while the user is away from a screen; once they are back and the
+     * answers have settled, how many connection alerts the screen has shown.
+     */
+    protected int connectionAlertsAfterComingBack(Activity screen) {
+        waitFor(700);
+        prefs().edit().putString("ip", "http://127.0.0.1:9/iss-barcode/v1/").apply();
+        String failure = "We couldn't connect to local server";
+        leaveAndReturn(screen);
+        waitUntil("a connection alert", () -> shown(failure) > 0);
+        waitFor(700);
+        return shown(failure);
     }
 
     /** Opens the screen that an intent names, as the system does for startActivity. */
@@ -157,6 +184,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets time pass, for pauses in typing and late answers, while the main looper runs. */
+    protected void waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(millis + " ms", () -> System.currentTimeMillis() > end);
+    }
+
     protected Intent waitForStart(Activity activity) {
         Intent[] started = new Intent[1];
         waitUntil("an activity to start", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -170,6 +203,15 @@ public abstract class AppTest {
             if (dialogs.get(i).isShowing() && dialogs.get(i) instanceof AlertDialog) return (AlertDialog) dialogs.get(i);
         }
         return null;
+    }
+
+    /** How many alert dialogs have shown a message that contains the text. */
+    protected static int shown(String text) {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && message((AlertDialog) dialog).contains(text)) count++;
+        }
+        return count;
     }
 
     protected AlertDialog waitForMessage(String text) {

@@ -21,7 +21,7 @@ public class AnalyticsActivityTest extends AppTest {
         home.findViewById(R.id.ah_analytics_rl).performClick();
         AnalyticsActivity analytics = follow(home);
 
-        waitUntil("the totals", () -> !text(analytics, R.id.aa_ys_tw).isEmpty());
+        waitUntil("the totals", () -> !text(analytics, R.id.aa_ys_tw).equals("-"));
         assertEquals("3", text(analytics, R.id.aa_ds_tw));
         assertEquals("5", text(analytics, R.id.aa_ws_tw));
         assertEquals("9", text(analytics, R.id.aa_ms_tw));
