@@ -140,6 +140,7 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
      * alert.
      */
     private fun dataListener() {
+        viewModel.artikelOutcome.removeObservers(this)
         viewModel.artikelOutcome.observe(this, Observer {
             it?.let {
                 when(it){
@@ -181,6 +182,7 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
      * Same handling as dataListener, but for type-1 results from artikel2Outcome.
      */
     private fun dateListener2() {
+        viewModel.artikel2Outcome.removeObservers(this)
         viewModel.artikel2Outcome.observe(this, Observer {
             it?.let {
                 when(it){
@@ -272,8 +274,8 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
      */
     var type =0
     /**
-     * The sticky event stays stored, so every onStart delivers it again, repeating the text,
-     * observer attachment and search.
+     * The sticky event stays stored, so every onStart delivers it again, repeating the text and
+     * search; the listeners replace this activity's earlier observer.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(model : ArtikelBusItem) {

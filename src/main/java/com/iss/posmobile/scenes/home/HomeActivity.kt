@@ -976,18 +976,18 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
 
         // The stock sent depends on inventur. With 0, mengeEdt "12" and mengePlusEdt "3" send
         // "15", and an empty increment sends mengeEdt alone. Any other inventur sends mengeEdt
-        // unchanged.
+        // unchanged. An empty mengeEdt, as after a barcode that was not found, counts as 0.
         saveBtn.clicks().subscribe { _ ->
             var stock: Int
 
             if (inventur == 0) {
                 stock = if (mengePlusEdt.text.toString().isNotEmpty()) {
-                    mengeEdt.text.toString().toInt() + mengePlusEdt.text.toString().toInt()
+                    (mengeEdt.text.toString().toIntOrNull() ?: 0) + mengePlusEdt.text.toString().toInt()
                 } else {
-                    mengeEdt.text.toString().toInt()
+                    (mengeEdt.text.toString().toIntOrNull() ?: 0)
                 }
             } else {
-                stock = mengeEdt.text.toString().toInt()
+                stock = (mengeEdt.text.toString().toIntOrNull() ?: 0)
             }
 
 
@@ -1022,13 +1022,13 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         }
 
         // Recomputes the margin label live with the same formula as setData. It needs mwst and
-        // both price fields to be non-empty, and otherwise clears preisRsTw.
+        // both price fields to hold numbers, and otherwise clears preisRsTw.
         preisEkEdt.textChanges().subscribe(object : Consumer<CharSequence> {
             override fun accept(text: CharSequence) {
                 Timber.e("CHANGE %s", text)
 
                 if (mwst != null) {
-                    if (preisEkEdt.text.length > 0 && preisVkEdt.text.length > 0) {
+                    if (preisEkEdt.text.toString().toFloatOrNull() != null && preisVkEdt.text.toString().toFloatOrNull() != null) {
                         val prdwPrice: Float = preisVkEdt.text.toString().toFloat() - preisEkEdt.text.toString().toFloat()
 
                         val prdwProzent: Long =  Math.round(((prdwPrice - (preisEkEdt.text.toString().toFloat() * (mwst!!.toFloat() / 100.0f))) / (preisEkEdt.text.toString().toFloat() * ((mwst!!.toFloat() / 100.0f) + 1.0))) * 100)
@@ -1053,7 +1053,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                 Timber.e("CHANGE %s", text)
 
                 if (mwst != null) {
-                    if (preisEkEdt.text.length > 0 && preisVkEdt.text.length > 0) {
+                    if (preisEkEdt.text.toString().toFloatOrNull() != null && preisVkEdt.text.toString().toFloatOrNull() != null) {
                         val prdwPrice: Float = preisVkEdt.text.toString().toFloat() - preisEkEdt.text.toString().toFloat()
 
                         val prdwProzent: Long =  Math.round(((prdwPrice - (preisEkEdt.text.toString().toFloat() * (mwst!!.toFloat() / 100.0f))) / (preisEkEdt.text.toString().toFloat() * ((mwst!!.toFloat() / 100.0f) + 1.0))) * 100)
@@ -1120,7 +1120,8 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         }
 
         // The order quantity with inventur 0 is the increment alone, or 0 when mengePlusEdt is
-        // empty. Otherwise it is mengeEdt. The barcode text is sent as artno.
+        // empty. Otherwise it is mengeEdt, or 0 when that is empty. The barcode text is sent as
+        // artno.
         bestellBtn.clicks().subscribe {
             _ -> val stock: Int
             if (inventur == 0) {
@@ -1130,7 +1131,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                     stock = 0
                 }
             } else {
-                stock = mengeEdt.text.toString().toInt()
+                stock = (mengeEdt.text.toString().toIntOrNull() ?: 0)
             }
 
             viewModel.createOrder(
@@ -1146,12 +1147,12 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
 
         }
 
-        // groupid must be set, otherwise the `!!` throws.
+        // Without a loaded item or group pick, groupid goes out empty and the server answers.
         labelBtn.clicks().subscribe {
             _ -> viewModel.createLabel(
                 ip = PreferenceHelper().getStringPreference(this@HomeActivity, "ip")!!,
                 artid = artid,
-                groupid = groupid!!,
+                groupid = groupid ?: "",
                 barcode = barcodeEdt.text.toString().trim(),
                 ccode = PreferenceHelper().getStringPreference(this@HomeActivity, "ccode")!!,
                 ntype = PreferenceHelper().getStringPreference(this@HomeActivity, "ntype")!!,
@@ -1171,7 +1172,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                     stock = 0
                 }
             } else {
-                stock = mengeEdt.text.toString().toInt()
+                stock = (mengeEdt.text.toString().toIntOrNull() ?: 0)
             }
 
             viewModel.createTrash(
@@ -1419,6 +1420,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                         .build()
 
                     val texts: SparseArray<TextBlock> = tRecognizer.detect(frame)
+                    tRecognizer.release()
 
                     val array = ArrayList<String>()
 
@@ -1632,6 +1634,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
 
         if (model.barcode != null) {
             barcodeEdt.setText(model.barcode)
+            searchType = 0
 
             viewModel.itemSearch(
                     ip = PreferenceHelper().getStringPreference(this, "ip")!!,

@@ -72,6 +72,7 @@ class LiefrantProductActivity:BaseAct(),GenericAdapter.PostInteractor,Connection
         initView()
     }
     private fun dataListener(){
+        viewModel.dataOutcome.removeObservers(this)
         viewModel
             .dataOutcome
             .observe(this, Observer<Outcome<LiefrantProductRes>> { result ->

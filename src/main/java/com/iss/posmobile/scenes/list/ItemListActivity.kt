@@ -47,6 +47,7 @@ import com.iss.posmobile.utils.PreferenceHelper
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.kaopiz.kprogresshud.KProgressHUD
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_list.*
@@ -104,6 +105,10 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
      * alertClicked.
      */
     var chelper = ConnectionHelper()
+    /**
+     * The search box subscription of the latest setView, disposed when setView runs again.
+     */
+    private var searchSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,6 +127,7 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
      * a Success with result true replaces the list. A Failure opens the ConnectionHelper alert.
      */
     private fun itemGroupDataListener() {
+        viewModel.listGroupFetchOutcome.removeObservers(this)
         viewModel.listGroupFetchOutcome.observe(this, Observer {
             Log.d(TAG, "initiateDataListener: $it")
             when (it) {
@@ -187,6 +193,7 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
      * Same flow as itemGroupDataListener, observing brandGroupFetchOutcome with Brand data.
      */
     private fun itemBrandDataListener() {
+        viewModel.brandGroupFetchOutcome.removeObservers(this)
         viewModel.brandGroupFetchOutcome.observe(this, Observer {
             Log.d(TAG, "initiateDataListener: $it")
             when (it) {
@@ -234,6 +241,7 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
      * Same flow as itemGroupDataListener, observing liefGroupFetchOutcome with Lief data.
      */
     private fun itemLiefDataListener() {
+        viewModel.liefGroupFetchOutcome.removeObservers(this)
         viewModel.liefGroupFetchOutcome.observe(this, Observer {
             Log.d(TAG, "initiateDataListener: $it")
             when (it) {
@@ -282,6 +290,7 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
      * shadows kotlin.Unit everywhere in this file.
      */
     private fun itemUnitDataListener() {
+        viewModel.unitGroupFetchOutcome.removeObservers(this)
         viewModel.unitGroupFetchOutcome.observe(this, Observer {
             Log.d(TAG, "initiateDataListener: $it")
             when (it) {
@@ -329,6 +338,7 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
      * Same flow for Pfand data, which arrives on unitPfandFetchOutcome.
      */
     private fun itemPfandDataListener() {
+        viewModel.unitPfandFetchOutcome.removeObservers(this)
         viewModel.unitPfandFetchOutcome.observe(this, Observer {
             Log.d(TAG, "initiateDataListener: $it")
             when (it) {
@@ -432,7 +442,8 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
         // sends a single request for "abc". debounce runs its timer on a background scheduler, so
         // observeOn moves back to the main thread before searchEdt is read and the view model is
         // called.
-        RxTextView.afterTextChangeEvents(searchEdt)
+        searchSubscription?.dispose()
+        searchSubscription = RxTextView.afterTextChangeEvents(searchEdt)
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

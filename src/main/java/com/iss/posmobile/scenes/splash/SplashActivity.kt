@@ -94,11 +94,12 @@ class SplashActivity : BaseAct(), ConnectionHelper.AlertInteractor {
         }
 
         // Each onStart issues a fresh ping and then attaches the observer that routes on its
-        // outcome.
+        // outcome, in place of the one an earlier onStart attached.
         initiateDataListener()
     }
 
     private fun initiateDataListener() {
+        viewModel.splashFetchOutcome.removeObservers(this)
         viewModel.splashFetchOutcome.observe(this, Observer { outcome ->
             Log.d(
                     TAG

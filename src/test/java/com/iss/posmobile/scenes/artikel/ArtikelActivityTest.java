@@ -51,6 +51,17 @@ public class ArtikelActivityTest extends AppTest {
     }
 
 
+    @Test
+    public void comingBackToTheSearchShowsEachFailureOnce() {
+        HomeActivity home = openHome();
+        waitUntil("the public server allowed", () -> prefs().getInt("allowPublic", 0) == 1);
+        Activity search = searchFrom(home, R.id.nameEdt, "apfel");
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+        waitUntil("the match", () -> rows(rows).size() == 1);
+
+        assertEquals(2, connectionAlertsAfterComingBack(search)); // the search and its repeat
+    }
+
     private Activity searchFrom(HomeActivity home, int field, String text) {
         EditText edit = home.findViewById(field);
         edit.setText(text);

@@ -2,6 +2,7 @@ package com.iss.posmobile.scenes.home;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -159,6 +160,38 @@ public class HomeActivityTest extends AppTest {
         home.findViewById(R.id.wensorgBtn).performClick();
         waitUntil("the reloaded stock", () -> text(home, R.id.mengeEdt).equals("6"));
         assertEquals("4", lastRecord("trash").get("menge").getAsString());
+    }
+
+    @Test
+    public void anUnknownBarcodeIsLeftToTheServerForALabelAndSavedAsANewItem() {
+        HomeActivity home = openHome();
+        search(home, R.id.barcodeEdt, "4000000000000");
+        waitUntil("the miss", () -> ((EditText) home.findViewById(R.id.barcodeEdt)).getCurrentTextColor() == Color.RED);
+        ((EditText) home.findViewById(R.id.nameEdt)).setText("Hafermilch 1 l");
+        ((EditText) home.findViewById(R.id.preisEkEdt)).setText("1.20");
+        ((EditText) home.findViewById(R.id.preisVkEdt)).setText("1.99");
+
+        home.findViewById(R.id.labelBtn).performClick();
+        waitForMessage("No item with barkod 4000000000000.");
+        // After the answer Home looks the barcode up again, which empties the form.
+        waitUntil("the lookup again", () -> text(home, R.id.nameEdt).isEmpty());
+        ((EditText) home.findViewById(R.id.nameEdt)).setText("Hafermilch 1 l");
+        ((EditText) home.findViewById(R.id.preisEkEdt)).setText("1.20");
+        ((EditText) home.findViewById(R.id.preisVkEdt)).setText("1.99");
+
+        for (int button : new int[] {R.id.groupBtn, R.id.brandBtn, R.id.liefBtn, R.id.einBtn}) {
+            home.findViewById(button).performClick();
+            RecyclerView rows = follow(home).findViewById(R.id.recyclerView);
+            waitUntil("the list", () -> !rows(rows).isEmpty());
+            rows.getChildAt(0).performClick();
+        }
+        ((EditText) home.findViewById(R.id.mengePlusEdt)).setText("5");
+        home.findViewById(R.id.saveBtn).performClick();
+
+        waitForMessage("Erfolgreich!");
+        waitUntil("the new item on Home", () -> !text(home, R.id.prdIdEdt).isEmpty());
+        assertEquals("5", storedItem(text(home, R.id.prdIdEdt)).get("toplamstok").getAsString());
+        assertEquals("Hafermilch 1 l", storedItem(text(home, R.id.prdIdEdt)).get("artikelad").getAsString());
     }
 
     @Test

@@ -37,4 +37,18 @@ public class LiefrantProductActivityTest extends AppTest {
         assertEquals("HO-55120", text(home, R.id.liefNameEdt));
     }
 
+    @Test
+    public void comingBackToTheProductsShowsEachFailureOnce() {
+        HomeActivity home = openHome();
+        waitUntil("the public server allowed", () -> prefs().getInt("allowPublic", 0) == 1);
+        EditText lief = home.findViewById(R.id.liefNameEdt);
+        lief.setText("saft");
+        lief.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity products = follow(home);
+        RecyclerView rows = products.findViewById(R.id.recyclerView);
+        waitUntil("the products", () -> rows(rows).size() == 2);
+
+        assertEquals(2, connectionAlertsAfterComingBack(products)); // the search and its repeat
+    }
+
 }

@@ -70,8 +70,10 @@ public class ItemListActivityTest extends AppTest {
         assertEquals("Getränke", ((EditText) home.findViewById(R.id.groupEdt)).getText().toString());
         assertEquals("1", home.getGroupid());
         assertEquals("19", home.getMwst());
-        ((EditText) home.findViewById(R.id.preisEkEdt)).setText("10");
         ((EditText) home.findViewById(R.id.preisVkEdt)).setText("15");
+        ((EditText) home.findViewById(R.id.preisEkEdt)).setText(".");
+        assertEquals("", ((TextView) home.findViewById(R.id.preisRsTw)).getText().toString());
+        ((EditText) home.findViewById(R.id.preisEkEdt)).setText("10");
         assertEquals("(26%)", ((TextView) home.findViewById(R.id.preisRsTw)).getText().toString());
     }
 
@@ -83,6 +85,23 @@ public class ItemListActivityTest extends AppTest {
         open(home, R.id.einBtn);
 
         waitForMessage("There is no data for branch FM999.");
+    }
+
+    @Test
+    public void comingBackToAListShowsEachAnswerOnceAndSearchesOnce() {
+        HomeActivity home = openHome();
+        prefs().edit().putString("ccode", "FM999").apply();
+        Activity list = open(home, R.id.brandBtn);
+        String refusal = "There is no data for branch FM999.";
+        waitForMessage(refusal);
+
+        leaveAndReturn(list);
+        waitUntil("the answer to the new load", () -> shown(refusal) >= 2);
+        ((EditText) list.findViewById(R.id.searchEdt)).setText("glück");
+        waitUntil("the answer to the search", () -> shown(refusal) >= 3);
+        waitFor(700);
+
+        assertEquals(3, shown(refusal));
     }
 
     @Test

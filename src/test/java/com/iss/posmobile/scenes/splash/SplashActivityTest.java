@@ -11,6 +11,8 @@ import com.iss.posmobile.utils.Constants;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SplashActivityTest extends AppTest {
 
@@ -26,6 +28,18 @@ public class SplashActivityTest extends AppTest {
         storeSession("FM100");
         Activity splash = launchApp();
         assertEquals(HomeActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void comingBackToTheStartOpensTheNextScreenOnce() {
+        storeSession("FM100");
+        Activity splash = launchApp();
+        waitForStart(splash);
+
+        leaveAndReturn(splash);
+
+        assertEquals(HomeActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
