@@ -361,12 +361,12 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
     /**
      * Finds the result whose value equals listId, removes that position from both lists and
      * notifies the adapter, then sends the update with the selected item's id. When resultsArray
-     * is null, no row is removed but the update is still sent.
+     * is null or holds no such value, no row is removed but the update is still sent.
      */
     override fun saveArtikel(id: String, ek: String, vk: String, stock: String, listId: String) {
         ScanPageInitializer.liefrantItem?.id?.let { lid ->
             val find1: ArtikelCheck? = resultsArray?.firstOrNull { it.value == listId }
-            val find1Index = resultsArray?.indexOf(find1)
+            val find1Index = find1?.let { resultsArray?.indexOf(it) }
             find1Index?.let { fin ->
                 resultsArray?.removeAt(fin)
                 dataArray?.removeAt(fin)

@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.iss.core.extensions.addTo
 import com.iss.core.networking.Outcome
 import com.iss.posmobile.R
 import com.iss.posmobile.adapters.GenericAdapter
@@ -32,6 +33,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.kaopiz.kprogresshud.KProgressHUD
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.fragment_lief_chooser.*
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -57,6 +59,10 @@ class LiefChooserFragment : DialogFragment(), GenericAdapter.PostInteractor, Con
      * a check.
      */
     lateinit var delegate: LCDataInterface
+    /**
+     * The view's click and search subscriptions, disposed with the view.
+     */
+    private val viewDisposables = CompositeDisposable()
 
     companion object {
         private val KEY = "FragmentKey"
@@ -109,7 +115,7 @@ class LiefChooserFragment : DialogFragment(), GenericAdapter.PostInteractor, Con
             // attached.
             delegate.dismissLief()
             dismiss()
-        }
+        }.addTo(viewDisposables)
 
         // Search operation
         RxTextView.afterTextChangeEvents(flc_search_et)
@@ -128,7 +134,7 @@ class LiefChooserFragment : DialogFragment(), GenericAdapter.PostInteractor, Con
                                     PreferenceHelper().getStringPreference(it, "company_username"),
                                     PreferenceHelper().getStringPreference(it, "company_password"))
                         }
-                }
+                }.addTo(viewDisposables)
 
     }
 
@@ -185,6 +191,11 @@ class LiefChooserFragment : DialogFragment(), GenericAdapter.PostInteractor, Con
 
 
         })
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun postClicked(item: Any) {

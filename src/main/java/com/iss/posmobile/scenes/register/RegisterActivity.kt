@@ -208,8 +208,8 @@ class RegisterActivity : BaseAct() {
   fun hideSoftKeyboard() {
     val inputMethodManager = getSystemService(
       Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    // HIDE_IMPLICIT_ONLY hides the keyboard only when it was not explicitly forced open.
-    inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+    // Flag 0 hides the keyboard however it was opened, a tap on a field included.
+    inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
   }
 
   // super is not called, so this activity is not finished. The task moves behind the home screen

@@ -61,9 +61,6 @@ public class InvoiceScanActivityTest extends AppTest {
         home.findViewById(R.id.ah_scanned_ll).performClick();
         InvoiceScanActivity scan = follow(home);
         waitUntil("the supplier chooser", () -> chooser(scan) != null && rows(suppliers(scan)).size() == 3);
-        // A user takes longer than the chooser's 500 ms search pause before picking.
-        long read = System.currentTimeMillis() + 600;
-        waitUntil("the user to read the list", () -> System.currentTimeMillis() > read);
         return scan;
     }
 
@@ -165,6 +162,35 @@ public class InvoiceScanActivityTest extends AppTest {
         waitUntil("the saved row to go", () -> rows(list).size() == 1);
         assertEquals("Article ID: 9999", text(rows(list).get(0), R.id.isp_title_tw));
         assertEquals(Arrays.asList("9999"), ScanPageInitializer.INSTANCE.scannedItems());
+    }
+
+    @Test
+    public void aClearedQuantityKeepsTheStockAndASecondTapSendsTheSameUpdate() {
+        scanned("1001", "9999");
+        InvoiceScanActivity scan = openScan(openHome());
+        View found = choose(scan, "Getränke Hoffmann GmbH", 2).get(0);
+        ((EditText) found.findViewById(R.id.isp_vk_et)).setText("15.90");
+        ((EditText) found.findViewById(R.id.isp_quantity_et)).setText("");
+
+        found.findViewById(R.id.isp_save_btn).performClick();
+        found.findViewById(R.id.isp_save_btn).performClick();
+
+        waitUntil("both answers", () -> shown(scan.getString(R.string.str_artikel_updated)) == 2);
+        assertEquals("15.90", storedItem("1001").get("satisfiyat").getAsString());
+        assertEquals("12", storedItem("1001").get("toplamstok").getAsString());
+        waitUntil("the saved row to go", () -> rows(scan.findViewById(R.id.ais_list_rv)).size() == 1);
+    }
+
+    @Test
+    public void pickingRightAfterTypingInTheChooserLeavesItsSearchBehind() {
+        scanned("1001");
+        InvoiceScanActivity scan = openScan(openHome());
+        ((EditText) chooser(scan).getView().findViewById(R.id.flc_search_et)).setText("Hoff");
+
+        choose(scan, "Getränke Hoffmann GmbH", 1);
+        waitFor(700);
+
+        assertEquals("Getränke Hoffmann GmbH", text(scan, R.id.ais_lief_tw));
     }
 
     @Test

@@ -84,8 +84,9 @@ class ScanResultsHolder(itemView: View,
         // rebind adds another listener to the same button.
         RxView.clicks(isp_save_btn).subscribe(object : Consumer<Any>{
             override fun accept(t: Any?) {
-                // New stock is the entered quantity added to the stock already known
-                val quantityInv = Integer.parseInt(isp_quantity_et.text.toString())
+                // New stock is the entered quantity added to the stock already known; an empty
+                // quantity adds nothing
+                val quantityInv = isp_quantity_et.text.toString().toIntOrNull() ?: 0
                 // A missing stock counts as zero, but a non-numeric stored stock still throws.
                 val quantityDb = Integer.parseInt(data.details?.stock ?: "0")
 

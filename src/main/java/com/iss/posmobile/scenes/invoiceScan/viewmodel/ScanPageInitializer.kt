@@ -36,11 +36,10 @@ object ScanPageInitializer {
     }
 
     /**
-     * Throws if the id is absent, since indexOf returns -1.
+     * Removes the first entry equal to id; an absent id leaves the list as it is.
      */
     fun removeItem(id: String) {
-        val indexOf = idsArray.indexOf(id)
-        idsArray.removeAt(indexOf)
+        idsArray.remove(id)
     }
 
     /**
