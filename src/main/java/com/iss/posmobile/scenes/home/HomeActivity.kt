@@ -991,20 +991,21 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
             }
 
 
-            // The `!!` ids require a loaded item or a pick for each group, supplier, brand, unit
-            // and mwst. printerId and the credentials may be null.
+            // The ids come from a loaded item or a pick for each group, supplier, brand, unit and
+            // mwst; one that is missing goes out empty and the server answers. printerId and the
+            // credentials may be null.
             viewModel.updateItem(
                 ip= PreferenceHelper().getStringPreference(this@HomeActivity, "ip")!!,
                 artid= artid,
                 barcode= barcodeEdt.text.toString().trim(),
                 botname= nameEdt.text.toString().trim(),
-                grupid= groupid!!,
-                tedarikciid= liefid!!,
-                firmaid= brandid!!,
-                kdv= mwst!!,
+                grupid= groupid ?: "",
+                tedarikciid= liefid ?: "",
+                firmaid= brandid ?: "",
+                kdv= mwst ?: "",
                 ekfiyat= preisEkEdt.text.toString().trim(),
                 satisfiyat= preisVkEdt.text.toString().trim(),
-                birimid= birimid!!,
+                birimid= birimid ?: "",
                 agirlik= gewitchEdt.text.toString().trim(),
                 pfand= pfandId!!,
                 userid= PreferenceHelper().getStringPreference(this@HomeActivity, "userid")!!,

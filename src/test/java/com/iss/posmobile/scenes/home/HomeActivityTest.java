@@ -163,7 +163,7 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
-    public void anUnknownBarcodeIsLeftToTheServerForALabelAndSavedAsANewItem() {
+    public void anUnknownBarcodeIsLeftToTheServerUntilPickedAndThenSavedAsANewItem() {
         HomeActivity home = openHome();
         search(home, R.id.barcodeEdt, "4000000000000");
         waitUntil("the miss", () -> ((EditText) home.findViewById(R.id.barcodeEdt)).getCurrentTextColor() == Color.RED);
@@ -178,6 +178,9 @@ public class HomeActivityTest extends AppTest {
         ((EditText) home.findViewById(R.id.nameEdt)).setText("Hafermilch 1 l");
         ((EditText) home.findViewById(R.id.preisEkEdt)).setText("1.20");
         ((EditText) home.findViewById(R.id.preisVkEdt)).setText("1.99");
+        ((EditText) home.findViewById(R.id.mengePlusEdt)).setText("5");
+        home.findViewById(R.id.saveBtn).performClick();
+        waitForMessage("The field grupid is empty.");
 
         for (int button : new int[] {R.id.groupBtn, R.id.brandBtn, R.id.liefBtn, R.id.einBtn}) {
             home.findViewById(button).performClick();
@@ -185,7 +188,6 @@ public class HomeActivityTest extends AppTest {
             waitUntil("the list", () -> !rows(rows).isEmpty());
             rows.getChildAt(0).performClick();
         }
-        ((EditText) home.findViewById(R.id.mengePlusEdt)).setText("5");
         home.findViewById(R.id.saveBtn).performClick();
 
         waitForMessage("Erfolgreich!");
