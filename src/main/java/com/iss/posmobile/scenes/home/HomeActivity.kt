@@ -984,10 +984,10 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                 stock = if (mengePlusEdt.text.toString().isNotEmpty()) {
                     (mengeEdt.text.toString().toIntOrNull() ?: 0) + mengePlusEdt.text.toString().toInt()
                 } else {
-                    (mengeEdt.text.toString().toIntOrNull() ?: 0)
+                    mengeEdt.text.toString().toIntOrNull() ?: 0
                 }
             } else {
-                stock = (mengeEdt.text.toString().toIntOrNull() ?: 0)
+                stock = mengeEdt.text.toString().toIntOrNull() ?: 0
             }
 
 
@@ -1132,7 +1132,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                     stock = 0
                 }
             } else {
-                stock = (mengeEdt.text.toString().toIntOrNull() ?: 0)
+                stock = mengeEdt.text.toString().toIntOrNull() ?: 0
             }
 
             viewModel.createOrder(
@@ -1173,7 +1173,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                     stock = 0
                 }
             } else {
-                stock = (mengeEdt.text.toString().toIntOrNull() ?: 0)
+                stock = mengeEdt.text.toString().toIntOrNull() ?: 0
             }
 
             viewModel.createTrash(
