@@ -7,7 +7,7 @@ import android.widget.EditText
 
 import com.iss.posmobile.R
 
-internal class InitView15Listener constructor(private val owner: InitView15<*>,private val items:Array<CharSequence>): DialogInterface.OnClickListener{
+internal class TypeChoiceListener constructor(private val owner: TypeChooserOpener<*>,private val items:Array<CharSequence>): DialogInterface.OnClickListener{
     override fun onClick(di: DialogInterface?, i: Int) {
         // The chosen index is stored before the views change, so reopening the dialog preselects
         // it.

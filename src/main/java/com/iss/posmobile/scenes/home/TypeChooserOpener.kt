@@ -10,12 +10,12 @@ import io.reactivex.functions.Consumer
  * Ignores the emitted value; every emission opens the type chooser with the current
  * activity.inventur preselected.
  */
-internal class InitView15<T> constructor(internal val activity: HomeActivity): Consumer<T>{
+internal class TypeChooserOpener<T> constructor(internal val activity: HomeActivity): Consumer<T>{
     override fun accept(t: T) {
            // Order matters: the listener maps index 0 and 1 to these entries.
            val items=arrayOf<CharSequence>("Wareneingang","Inventur");
            AlertDialog.Builder(activity)
-                   .setSingleChoiceItems(items,activity.inventur,InitView15Listener(this,items))
+                   .setSingleChoiceItems(items,activity.inventur,TypeChoiceListener(this,items))
                    .setNegativeButton(activity.getString(R.string.str_ok),null)
                    .setTitle(activity.resources.getString(R.string.str_choose))
                    .show();
