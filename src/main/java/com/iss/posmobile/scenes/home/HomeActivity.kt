@@ -238,7 +238,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
      * Content Uri created by pickCamera. It is kept in a field so the request-200 result can pass
      * the same image to the cropper after the camera returns.
      */
-    var image_uri: Uri? = null
+    var imageUri: Uri? = null
 
 
     /**
@@ -530,7 +530,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                         kprogress.dismiss()
                         // A transport failure goes to chelper.alertChooseType instead of a plain
                         // dialog. The user's choice returns through alertClicked.
-                        chelper.alertChooseType(this@HomeActivity, result.e.message + " --- " + result.toString(), true)
+                        chelper.alertChooseType(this@HomeActivity, result.e.message + " --- " + result, true)
                     }
 
                     is Outcome.Success -> {
@@ -594,7 +594,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
 
                     is Outcome.Failure -> {
                         kprogress.dismiss()
-                        chelper.alertChooseType(this@HomeActivity, result.e.message + " --- " + result.toString(), true)
+                        chelper.alertChooseType(this@HomeActivity, result.e.message + " --- " + result, true)
                     }
 
                     is Outcome.Success -> {
@@ -622,7 +622,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
 
                     is Outcome.Failure -> {
                         kprogress.dismiss()
-                        chelper.alertChooseType(this@HomeActivity, result.e.message + " --- " + result.toString(), true)
+                        chelper.alertChooseType(this@HomeActivity, result.e.message + " --- " + result, true)
                     }
 
                     is Outcome.Success -> {
@@ -656,7 +656,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
 
                     is Outcome.Failure -> {
                         kprogress.dismiss()
-                        chelper.alertChooseType(this@HomeActivity, result.e.message + " --- " + result.toString(), true)
+                        chelper.alertChooseType(this@HomeActivity, result.e.message + " --- " + result, true)
                     }
 
                     is Outcome.Success -> {
@@ -738,20 +738,20 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
      * warning, a "not found" state, or a full fill from the first returned row. For example, a
      * barcode search that finds nothing leaves barcodeEdt red and every other field empty.
      */
-    private fun setData(outcome: Item) {
+    private fun setData(response: Item) {
         clearForm()
 
-        if (!outcome.result) {
+        if (!response.result) {
             AlertDialog.Builder(this@HomeActivity)
                     .setTitle(resources.getString(R.string.str_warning))
-                    .setMessage(outcome.message)
+                    .setMessage(response.message)
                     .setNegativeButton(resources.getString(R.string.str_cancel),
                             SetDataWarningDismiss
                     )
                     .show()
 
 
-        } else if (outcome.data.size == 0) {
+        } else if (response.data.size == 0) {
             // Empty data means nothing matched. Only the increment view stays visible, and focus
             // is dropped from both quantity fields.
             mengeView.visibility = View.GONE
@@ -811,46 +811,46 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
 
             // Only the first row is used, and any further matches are ignored. mengeEdt receives
             // toplamstok here, replacing the oldmenge value written above.
-            val item = outcome.data
-            nameEdt.setText(item.first().artikelad)
-            preisEkEdt.setText(item.first().alisfiyat)
-            preisVkEdt.setText(item.first().satisfiyat)
-            mengeEdt.setText(item.first().toplamstok)
-            gewitchEdt.setText(item.first().agirlik)
-            groupEdt.setText(item.first().grupad)
-            brandEdt.setText(item.first().firmaad)
-            liefEdt.setText(item.first().ticariad)
-            einEdt.setText(item.first().birimad)
-            pfandEdt.setText(item.first().pfandadi)
-            name2Edt.setText(item.first().artikelad2)
-            liefNameEdt.setText(item.first().liefproduktid)
+            val rows = response.data
+            nameEdt.setText(rows.first().artikelad)
+            preisEkEdt.setText(rows.first().alisfiyat)
+            preisVkEdt.setText(rows.first().satisfiyat)
+            mengeEdt.setText(rows.first().toplamstok)
+            gewitchEdt.setText(rows.first().agirlik)
+            groupEdt.setText(rows.first().grupad)
+            brandEdt.setText(rows.first().firmaad)
+            liefEdt.setText(rows.first().ticariad)
+            einEdt.setText(rows.first().birimad)
+            pfandEdt.setText(rows.first().pfandadi)
+            name2Edt.setText(rows.first().artikelad2)
+            liefNameEdt.setText(rows.first().liefproduktid)
 
             // The field that was not searched is filled from the row. A barcode search fills
             // prdIdEdt with artikelid, and an id search fills barcodeEdt with barkod.
             if(searchType == 0) {
-                prdIdEdt.setText(item.first().artikelid)
+                prdIdEdt.setText(rows.first().artikelid)
             } else if (searchType == 1){
-                barcodeEdt.setText(item.first().barkod)
+                barcodeEdt.setText(rows.first().barkod)
             }
 
             // These ids are what saveBtn sends back. Note that liefid comes from the row's id and
             // pfandId from artikelno.
-            groupid = item.first().grupid
-            mwst = item.first().mwst
-            brandid = item.first().firmaid
-            liefid = item.first().id
-            birimid = item.first().birimid
-            pfandId = item.first().artikelno
-            artid = item.first().artikelid
-            oldmenge = item.first().toplamstok
-            liefprodid = item.first().liefproduktid
+            groupid = rows.first().grupid
+            mwst = rows.first().mwst
+            brandid = rows.first().firmaid
+            liefid = rows.first().id
+            birimid = rows.first().birimid
+            pfandId = rows.first().artikelno
+            artid = rows.first().artikelid
+            oldmenge = rows.first().toplamstok
+            liefprodid = rows.first().liefproduktid
 
             // Margin as a percentage: ((vk − ek) − ek·mwst/100) / (ek·(1 + mwst/100)) · 100. For
             // example, ek 10, vk 15 and mwst 19 give (5 − 1.9) / 11.9 · 100 = 26.05, which rounds
             // to 26 and is shown as "(26%)".
-            val prdwPrice: Float = item.first().satisfiyat.toFloat() - item.first().alisfiyat.toFloat()
+            val prdwPrice: Float = rows.first().satisfiyat.toFloat() - rows.first().alisfiyat.toFloat()
 
-            val prdwProzent =  Math.round(((prdwPrice - (item.first().alisfiyat.toFloat() * (item.first().mwst.toFloat() / 100.0f))) / (item.first().alisfiyat.toFloat() * ((item.first().mwst.toFloat() / 100.0f) + 1.0))) * 100)
+            val prdwProzent =  Math.round(((prdwPrice - (rows.first().alisfiyat.toFloat() * (rows.first().mwst.toFloat() / 100.0f))) / (rows.first().alisfiyat.toFloat() * ((rows.first().mwst.toFloat() / 100.0f) + 1.0))) * 100)
 
             Timber.e("PREIS %s", prdwProzent)
 
@@ -893,46 +893,46 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         wensorgBtn.isEnabled = false
         wensorgBtn.alpha = .5f
 
-        val barcodeCombineLatest = RxHelper().getTextWatcherObservable(barcodeEdt)
-        val nameCombineLatest = RxHelper().getTextWatcherObservable(nameEdt)
-        val groupCombineLatest = RxHelper().getTextWatcherObservable(groupEdt)
-        val brandCombineLatest = RxHelper().getTextWatcherObservable(brandEdt)
-        val liefCombineLatest = RxHelper().getTextWatcherObservable(liefEdt)
-        val preisekCombineLatest = RxHelper().getTextWatcherObservable(preisEkEdt)
-        val preisvkCombineLatest = RxHelper().getTextWatcherObservable(preisVkEdt)
-        val menge1CombineLatest = RxHelper().getTextWatcherObservable(mengeEdt)
-        val menge2CombineLatest = RxHelper().getTextWatcherObservable(mengePlusEdt)
-        val einCombineLatest = RxHelper().getTextWatcherObservable(einEdt)
-        val pfandCombineLatest = RxHelper().getTextWatcherObservable(pfandEdt)
+        val barcodeChanges = RxHelper().getTextWatcherObservable(barcodeEdt)
+        val nameChanges = RxHelper().getTextWatcherObservable(nameEdt)
+        val groupChanges = RxHelper().getTextWatcherObservable(groupEdt)
+        val brandChanges = RxHelper().getTextWatcherObservable(brandEdt)
+        val liefChanges = RxHelper().getTextWatcherObservable(liefEdt)
+        val preisekChanges = RxHelper().getTextWatcherObservable(preisEkEdt)
+        val preisvkChanges = RxHelper().getTextWatcherObservable(preisVkEdt)
+        val mengeChanges = RxHelper().getTextWatcherObservable(mengeEdt)
+        val mengePlusChanges = RxHelper().getTextWatcherObservable(mengePlusEdt)
+        val einChanges = RxHelper().getTextWatcherObservable(einEdt)
+        val pfandChanges = RxHelper().getTextWatcherObservable(pfandEdt)
 
 
-        // Only the barcode text decides obs1. The other four fields still have to emit once before
-        // combineLatest produces any value, but their contents are ignored.
-        val obs1 = Observables.combineLatest(
-                barcodeCombineLatest,
-                nameCombineLatest,
-                groupCombineLatest,
-                brandCombineLatest,
-                liefCombineLatest
+        // Only the barcode text decides barcodeFilled. The other four fields still have to emit
+        // once before combineLatest produces any value, but their contents are ignored.
+        val barcodeFilled = Observables.combineLatest(
+                barcodeChanges,
+                nameChanges,
+                groupChanges,
+                brandChanges,
+                liefChanges
         ) { barcode, _, _, _, _ ->
             barcode.isNotEmpty()
         }
 
         // Valid when pfand, ek and vk are all non-empty. After clearForm, pfandEdt holds "0" and
         // counts as filled, but the empty price fields keep this false.
-        val obs2 = Observables.combineLatest(
-                preisekCombineLatest,
-                preisvkCombineLatest,
-                menge1CombineLatest,
-                menge2CombineLatest,
-                einCombineLatest,
-                pfandCombineLatest
+        val pricesFilled = Observables.combineLatest(
+                preisekChanges,
+                preisvkChanges,
+                mengeChanges,
+                mengePlusChanges,
+                einChanges,
+                pfandChanges
         ) { ekPrice, vkPrice, _, _, _, pfand ->
             pfand.isNotEmpty() && ekPrice.isNotEmpty() && vkPrice.isNotEmpty()
         }
 
         // The action buttons are only enabled while the required fields are filled
-        Observables.combineLatest(obs1, obs2) { valid1, valid2 -> valid1 && valid2 }
+        Observables.combineLatest(barcodeFilled, pricesFilled) { barcodeValid, pricesValid -> barcodeValid && pricesValid }
                 .distinctUntilChanged()
                 .subscribe (object: Consumer<Boolean>{
                     // distinctUntilChanged lets only changes of validity through, so the buttons
@@ -978,7 +978,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         // "15", and an empty increment sends mengeEdt alone. Any other inventur sends mengeEdt
         // unchanged. An empty mengeEdt, as after a barcode that was not found, counts as 0.
         saveBtn.clicks().subscribe { _ ->
-            var stock: Int
+            val stock: Int
 
             if (inventur == 0) {
                 stock = if (mengePlusEdt.text.toString().isNotEmpty()) {
@@ -1187,8 +1187,8 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
             )
         }
 
-        // Clicks on typeBtn are handled by InitView15, which receives this activity.
-        typeBtn.clicks().subscribe(InitView15(this))
+        // Clicks on typeBtn are handled by TypeChooserOpener, which receives this activity.
+        typeBtn.clicks().subscribe(TypeChooserOpener(this))
 
         scanBtn.clicks().subscribe {
             _ -> val intent = Intent(this@HomeActivity, ScanActivity::class.java)
@@ -1243,8 +1243,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         nameEdt.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(view: TextView, p1: Int, p2: KeyEvent?): Boolean {
                 if (p1 == EditorInfo.IME_ACTION_SEARCH) {
-                    val bus = EventBus.getDefault()
-                    bus.postSticky(ArtikelBusItem(nameEdt.text.toString().trim(), 0))
+                    EventBus.getDefault().postSticky(ArtikelBusItem(nameEdt.text.toString().trim(), 0))
 
                     val intent = Intent(this@HomeActivity, ArtikelActivity::class.java)
                     startActivity(intent)
@@ -1256,8 +1255,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         name2Edt.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(view: TextView, p1: Int, p2: KeyEvent?): Boolean {
                 if (p1 == EditorInfo.IME_ACTION_SEARCH) {
-                    val bus = EventBus.getDefault()
-                    bus.postSticky(ArtikelBusItem(name2Edt.text.toString().trim(), 1))
+                    EventBus.getDefault().postSticky(ArtikelBusItem(name2Edt.text.toString().trim(), 1))
 
                     val intent = Intent(this@HomeActivity, ArtikelActivity::class.java)
                     startActivity(intent)
@@ -1271,8 +1269,7 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         liefNameEdt.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(view: TextView, p1: Int, p2: KeyEvent?): Boolean {
                 if (p1 == EditorInfo.IME_ACTION_SEARCH) {
-                    val bus = EventBus.getDefault()
-                    bus.postSticky(LiefProdBusItem(liefNameEdt.text.toString().trim()))
+                    EventBus.getDefault().postSticky(LiefProdBusItem(liefNameEdt.text.toString().trim()))
 
                     val intent = Intent(this@HomeActivity, LiefrantProductActivity::class.java)
                     startActivity(intent)
@@ -1343,16 +1340,16 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
     /**
      * Inserts an empty MediaStore image row to get a content Uri, and asks the camera to write the
      * full-size photo there through EXTRA_OUTPUT. The result with request code 200 reads the Uri
-     * back from image_uri.
+     * back from imageUri.
      */
     private fun pickCamera() {
         val values = ContentValues()
         values.put(MediaStore.Images.Media.TITLE, "NewPic")
         values.put(MediaStore.Images.Media.DESCRIPTION, "Image to Text")
-        image_uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, image_uri)
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
         startActivityForResult(cameraIntent, 200)
     }
 
@@ -1365,16 +1362,16 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
     private fun checkCameraPermission(): Boolean {
 
         // The camera opens directly only when all three permissions in cameraPermission are held.
-        val result = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
+        val cameraGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED
 
-        val result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        val writeGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED
 
-        val result2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+        val readGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED
 
-        return result && result1 && result2
+        return cameraGranted && writeGranted && readGranted
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -1410,41 +1407,41 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                 203 -> {
                     // The crop result's image is decoded into a bitmap and given to a Mobile
                     // Vision TextRecognizer. Every component of every detected block becomes one
-                    // or more strings in array.
-                    val result = CropImage.getActivityResult(data)
-                    val bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, result.uri)
+                    // or more strings in scannedTexts.
+                    val cropResult = CropImage.getActivityResult(data)
+                    val bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, cropResult.uri)
 
-                    val tRecognizer = TextRecognizer.Builder(applicationContext).build()
+                    val textRecognizer = TextRecognizer.Builder(applicationContext).build()
 
                     val frame: Frame = Frame.Builder()
                         .setBitmap(bitmap)
                         .build()
 
-                    val texts: SparseArray<TextBlock> = tRecognizer.detect(frame)
-                    tRecognizer.release()
+                    val textBlocks: SparseArray<TextBlock> = textRecognizer.detect(frame)
+                    textRecognizer.release()
 
-                    val array = ArrayList<String>()
+                    val scannedTexts = ArrayList<String>()
 
                     // Components containing a comma are split on it: "4001,4002" yields "4001" and
                     // "4002", while "a,,b" yields three entries, including an empty one.
-                    for(i in 0 until texts.size()) {
-                        val item: TextBlock = texts.valueAt(i)
-                        for (str: Text in item.components) {
-                            if(str.value.contains(",")) {
-                                for (str1 in str.value.split(",")) {
-                                    array.add(str1)
+                    for(i in 0 until textBlocks.size()) {
+                        val block: TextBlock = textBlocks.valueAt(i)
+                        for (component: Text in block.components) {
+                            if(component.value.contains(",")) {
+                                for (part in component.value.split(",")) {
+                                    scannedTexts.add(part)
                                 }
                             } else {
-                                array.add(str.value)
+                                scannedTexts.add(component.value)
                             }
                         }
                     }
 
                     // The badge shows how many strings were collected, and is hidden with "0" when
                     // recognition found nothing.
-                    if(array.isNotEmpty()) {
+                    if(scannedTexts.isNotEmpty()) {
                         ah_scanned_ll.visibility = View.VISIBLE
-                        ah_scanned_tw.text = array.size.toString()
+                        ah_scanned_tw.text = scannedTexts.size.toString()
                     } else {
                         ah_scanned_ll.visibility = View.GONE
                         ah_scanned_tw.text = "0"
@@ -1452,14 +1449,14 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
 
                     // The list goes to ScanPageInitializer, so InvoiceScanActivity and onResume
                     // read the same data this method produced.
-                    ScanPageInitializer.setScannedItems(array)
+                    ScanPageInitializer.setScannedItems(scannedTexts)
 
                 }
 
                 200 -> {
                     // The photo written by the camera is opened in the cropper with guidelines.
                     // The cropper returns through the 203 branch above.
-                    CropImage.activity(image_uri)
+                    CropImage.activity(imageUri)
                         .setGuidelines(CropImageView.Guidelines.ON)
                         .start(this)
                 }
@@ -1473,15 +1470,15 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         if (resultCode == 100) {
             if (data != null) {
 
-                val item = data.getStringExtra("id")
+                val scannedValue = data.getStringExtra("id")
 
-                if (item != null) {
+                if (scannedValue != null) {
                     clearForm()
                     barcodeEdt.setText(null)
 
                     searchType = 0
 
-                    liefNameEdt.setText(item)
+                    liefNameEdt.setText(scannedValue)
 
                     searchFromInvoice = true
                 }
@@ -1543,8 +1540,6 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
         liefid = null
         birimid = null
         pfandId = "0"
-
-        liefprodid = null
 
         printerId = null
     }
@@ -1691,15 +1686,15 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                 // An article pick writes its barkod and searches it. searchType is not changed, so
                 // setData treats the answer like the last typed search.
                 ItemListType.ARTIKEL -> {
-                    val mitem = (model.data as? ArtikelResData)!!
+                    val artikel = (model.data as? ArtikelResData)!!
 
-                    barcodeEdt.setText(mitem.barkod)
+                    barcodeEdt.setText(artikel.barkod)
 
 
 
                     viewModel.itemSearch(
                             ip = PreferenceHelper().getStringPreference(this, "ip")!!,
-                            data = mitem.barkod,
+                            data = artikel.barkod,
                             ccode = PreferenceHelper().getStringPreference(this, "ccode")!!,
                             ntype = PreferenceHelper().getStringPreference(this, "ntype")!!,
                             username = PreferenceHelper().getStringPreference(this, "company_username"),
@@ -1709,16 +1704,16 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                 }
 
                 ItemListType.LIEFPROD -> {
-                    val mitem = (model.data as? LiefrantProductData)!!
+                    val liefProduct = (model.data as? LiefrantProductData)!!
 
                     // When the chosen product has no barcode, liefNameEdt ends up empty and no
                     // search is started.
-                    liefNameEdt.setText(mitem.barcode)
+                    liefNameEdt.setText(liefProduct.barcode)
 
-                    if (mitem.barcode != null) {
+                    if (liefProduct.barcode != null) {
                         viewModel.itemSearch(
                                 ip = PreferenceHelper().getStringPreference(this, "ip")!!,
-                                data = mitem.barcode!!,
+                                data = liefProduct.barcode,
                                 ccode = PreferenceHelper().getStringPreference(this, "ccode")!!,
                                 ntype = PreferenceHelper().getStringPreference(this, "ntype")!!,
                                 username = PreferenceHelper().getStringPreference(this, "company_username"),
@@ -1728,10 +1723,10 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
                 }
 
                 ItemListType.PRINTER -> {
-                    val mitem = (model.data as? PrinterListItem)!!
+                    val printer = (model.data as? PrinterListItem)!!
 
-                    printEdt.setText(mitem.printername)
-                    printerId = mitem.id
+                    printEdt.setText(printer.printername)
+                    printerId = printer.id
                 }
             }
         }
@@ -1769,10 +1764,10 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
      * activity stays in the back stack.
      */
     override fun onBackPressed() {
-        val a = Intent(Intent.ACTION_MAIN)
-        a.addCategory(Intent.CATEGORY_HOME)
-        a.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        startActivity(a)
+        val homeIntent = Intent(Intent.ACTION_MAIN)
+        homeIntent.addCategory(Intent.CATEGORY_HOME)
+        homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(homeIntent)
     }
 
     /**
@@ -1798,10 +1793,10 @@ class HomeActivity : BaseAct(), RadioGroup.OnCheckedChangeListener, ConnectionHe
             }
 
             2 -> {
-                val a = Intent(Intent.ACTION_MAIN)
-                a.addCategory(Intent.CATEGORY_HOME)
-                a.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(a)
+                val homeIntent = Intent(Intent.ACTION_MAIN)
+                homeIntent.addCategory(Intent.CATEGORY_HOME)
+                homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(homeIntent)
             }
         }
 

@@ -70,8 +70,8 @@ interface HomeDataContract {
 
         fun createLabel(
             url: String,
-            aid: String,
-            gid: String,
+            artikelid: String,
+            grupid: String,
             barcode: String,
             code: String,
             ntype: String,
@@ -83,7 +83,7 @@ interface HomeDataContract {
         fun createTrash(
             url: String,
             artikelid: String,
-            grupid: String,
+            menge: String,
             code: String,
             ntype: String,
             companyUsername: String?,
@@ -179,8 +179,8 @@ interface HomeDataContract {
 
         fun createLabel(
             url: String,
-            aid: String,
-            gid: String,
+            artikelid: String,
+            grupid: String,
             barcode: String,
             code: String,
             ntype: String,
@@ -192,7 +192,7 @@ interface HomeDataContract {
         fun createTrash(
             url: String,
             artikelid: String,
-            grupid: String,
+            menge: String,
             code: String,
             ntype: String,
             companyUsername: String?,

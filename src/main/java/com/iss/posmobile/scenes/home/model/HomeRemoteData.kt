@@ -125,8 +125,8 @@ class HomeRemoteData(private val apiService: ApiService) : HomeDataContract.Remo
 
     override fun createLabel(
         url: String,
-        aid: String,
-        gid: String,
+        artikelid: String,
+        grupid: String,
         barcode: String,
         code: String,
         ntype: String,
@@ -136,8 +136,8 @@ class HomeRemoteData(private val apiService: ApiService) : HomeDataContract.Remo
     ): Single<ItemCreate> {
         return apiService.createLabel(
             "${url}create/label",
-            aid,
-            gid,
+            artikelid,
+            grupid,
             barcode,
             code,
             ntype.toInt(),companyUsername, companyPassword, publicConnect
@@ -147,7 +147,7 @@ class HomeRemoteData(private val apiService: ApiService) : HomeDataContract.Remo
     override fun createTrash(
         url: String,
         artikelid: String,
-        grupid: String,
+        menge: String,
         code: String,
         ntype: String,
         companyUsername: String?,
@@ -157,7 +157,7 @@ class HomeRemoteData(private val apiService: ApiService) : HomeDataContract.Remo
         return apiService.trash(
             "${url}trash",
             artikelid,
-            grupid,
+            menge,
             code,
             ntype.toInt(), companyUsername, companyPassword, publicConnect
         )

@@ -200,7 +200,7 @@ class HomeRepository(
     }
 
     override fun createLabel(
-        url: String, aid: String, gid: String, barcode: String, code: String,
+        url: String, artikelid: String, grupid: String, barcode: String, code: String,
         ntype: String, companyUsername: String?, companyPassword: String?, publicConnect: Int?
     ) {
         // Labels report through the order stream, so a label result reaches the same observers as
@@ -208,7 +208,7 @@ class HomeRepository(
         getOrderFetchOutcome().loading(true)
 
         remote.createLabel(
-            url, aid, gid, barcode, code, ntype,
+            url, artikelid, grupid, barcode, code, ntype,
             companyUsername, companyPassword, publicConnect
         )
             .performOnBackOutOnMain(scheduler)
@@ -224,7 +224,7 @@ class HomeRepository(
     }
 
     override fun createTrash(
-        url: String, artikelid: String, grupid: String, code: String, ntype: String,
+        url: String, artikelid: String, menge: String, code: String, ntype: String,
         companyUsername: String?, companyPassword: String?, publicConnect: Int?
     ) {
         // Trash entries also reuse the order stream and handleErrorCreateOrder, the same as
@@ -232,7 +232,7 @@ class HomeRepository(
         getOrderFetchOutcome().loading(true)
 
         remote.createTrash(
-            url, artikelid, grupid, code, ntype,
+            url, artikelid, menge, code, ntype,
             companyUsername, companyPassword, publicConnect
         )
             .performOnBackOutOnMain(scheduler)
