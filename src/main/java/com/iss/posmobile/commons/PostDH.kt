@@ -211,11 +211,7 @@ object PostDH {
         printerComponent = null
     }
 
-    /**
-     * The accessor is spelled lCComponent while its field is lcComponent; callers must use this
-     * exact name.
-     */
-    fun lCComponent(): LCComponent {
+    fun lcComponent(): LCComponent {
         if (lcComponent == null) {
             lcComponent = DaggerLCComponent.builder()
                     .splashComponent(splashComponent())

@@ -230,14 +230,13 @@ interface ApiService {
             Single<ItemCreate>
 
     /**
-     * The Kotlin parameter names do not match the keys: artikelid is sent as "id" and grupid is
-     * sent as the quantity "menge".
+     * artikelid is sent as "id".
      */
     @FormUrlEncoded
     @POST
     fun trash(@Url url: String,
               @Field("id") artikelid: String,
-              @Field("menge") grupid: String,
+              @Field("menge") menge: String,
               @Field("code") code: String,
               @Field("ntype") ntype: Int,
               @Field("companyUsername") companyUsername: String?,

@@ -47,7 +47,7 @@ class LiefChooserFragment : DialogFragment(), GenericAdapter.PostInteractor, Con
     @Inject
     lateinit var viewModelFactory: LCViewModelFactory
     private val component: LCComponent by lazy {
-        PostDH.lCComponent()
+        PostDH.lcComponent()
     }
     private val viewModel: LCViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(LCViewModel::class.java)
