@@ -16,9 +16,9 @@ class ConnectionHelper {
             if (PreferenceHelper().getIntegerPreference(context, "allowPublic", 0) == 1) {
                 if (PreferenceHelper().getStringPreference(context, "ntype") == "1") {
                     if (PreferenceHelper().getStringPreference(context, "defc") != null) {
-                        val cd = PreferenceHelper().getStringPreference(context, "ccode")!!
-                        val dd = PreferenceHelper().getStringPreference(context, "defc")!!
-                        if (!cd.equals(dd)) {
+                        val currentCode = PreferenceHelper().getStringPreference(context, "ccode")!!
+                        val defaultCode = PreferenceHelper().getStringPreference(context, "defc")!!
+                        if (!currentCode.equals(defaultCode)) {
                             AlertDialog.Builder(context).setTitle("Warning").setMessage("We couldn't connect to public server, do you want try again?")
                                     .setNegativeButton("Dismiss") { dialogInterface, _ ->
                                         interactor?.alertClicked(3)

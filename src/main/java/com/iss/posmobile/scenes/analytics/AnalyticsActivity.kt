@@ -70,13 +70,13 @@ class AnalyticsActivity : BaseAct(), ConnectionHelper.AlertInteractor {
         // A request is made only when extras exist; the barcode itself can still be null if that
         // key is absent.
         if (this.intent.extras != null) {
-            var x = getIntent().getStringExtra("barcode")
+            val barcode = intent.getStringExtra("barcode")
 
             // The ip, ccode and ntype preferences are forced with !!, so each must already be
             // stored, or a NullPointerException ends onCreate.
             viewModel.analytics(
                 PreferenceHelper().getStringPreference(this,"ip")!!,
-                x,
+                barcode,
                 PreferenceHelper().getStringPreference(this,"ccode")!!,
                 PreferenceHelper().getStringPreference(this,"ntype")!!,
                 PreferenceHelper().getStringPreference(this,"company_username"),
@@ -105,12 +105,12 @@ class AnalyticsActivity : BaseAct(), ConnectionHelper.AlertInteractor {
                     .show()
             } else if (outcome is Outcome.Success){
                 kprogress.dismiss()
-                val data = (outcome as Outcome.Success).data
+                val data = outcome.data
                 when (data.result){
                     true -> {
                         if (data.data!=null){
 
-                            data.data!!.forEach {
+                            data.data.forEach {
                                 // Each entry's type selects one label, and its value becomes that
                                 // label's text. Types other than the four listed are ignored, and
                                 // a repeated type leaves the last value shown.
@@ -127,7 +127,7 @@ class AnalyticsActivity : BaseAct(), ConnectionHelper.AlertInteractor {
                     // A false result shows the server's errorMessage, and Cancel only closes the
                     // dialog.
                     false -> {
-                        val builder = AlertDialog.Builder(this)
+                        AlertDialog.Builder(this)
                             .setTitle(resources.getString(R.string.str_warning))
                             .setMessage(data.errorMessage)
                             .setNegativeButton(resources.getString(R.string.str_cancel)){_,_->

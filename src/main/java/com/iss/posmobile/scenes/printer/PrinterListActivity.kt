@@ -84,9 +84,9 @@ class PrinterListActivity : BaseAct(), GenericAdapter.PostInteractor, Connection
         // The ip, ccode and ntype preferences must be set, since !! throws on null; the username
         // and password are passed unchecked and may be null.
         val ip = PreferenceHelper().getStringPreference(context, "ip")!!
-        val company_code = PreferenceHelper().getStringPreference(context, "ccode")!!
-        val value = PreferenceHelper().getStringPreference(context, "ntype")!!
-        viewModel.printer(ip, company_code, value, PreferenceHelper().getStringPreference(context, "company_username"), PreferenceHelper().getStringPreference(context, "company_password"))
+        val companyCode = PreferenceHelper().getStringPreference(context, "ccode")!!
+        val ntype = PreferenceHelper().getStringPreference(context, "ntype")!!
+        viewModel.printer(ip, companyCode, ntype, PreferenceHelper().getStringPreference(context, "company_username"), PreferenceHelper().getStringPreference(context, "company_password"))
     }
 
     private fun dataListener() {
@@ -100,7 +100,7 @@ class PrinterListActivity : BaseAct(), GenericAdapter.PostInteractor, Connection
                         // A Success whose result flag is false, or whose data list is null, shows
                         // nothing.
                         if (outcome.data.result) {
-                            outcome.data?.data?.let {
+                            outcome.data.data?.let {
                                 val adapter = object : GenericAdapter<Any>(it) {
                                     override fun getViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
                                         return PrinterListHolder(view)
@@ -145,8 +145,6 @@ class PrinterListActivity : BaseAct(), GenericAdapter.PostInteractor, Connection
     }
 
     override fun alertClicked(item: Int) {
-        val context = this
-
         when (item)
         {
             // Switches to the local network: ntype becomes "0" and ip takes the stored localip

@@ -52,7 +52,7 @@ class SetIpActivity : BaseAct() {
             when (outcome) {
                 is Outcome.Progress -> {
                     Log.d("Progress", "start")
-                    kprogress!!.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    kprogress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                             .setCancellable(false)
                             .setAnimationSpeed(2)
                             .setDimAmount(0.5f)
@@ -78,8 +78,8 @@ class SetIpActivity : BaseAct() {
                                 .setMessage(resources.getString(R.string.msg_2))
                                 .setPositiveButton(resources.getString(R.string.str_sign_in), { dialogInterface, i ->
 
-                                    PreferenceHelper().setStringPreference(context,"localip",StringBuilder().append("http://"+ipEdt.text.toString().trim()+"/iss-barcode/v1/").toString())
-                                    PreferenceHelper().setStringPreference(context,"ip",StringBuilder().append("http://"+ipEdt.text.toString().trim()+"/iss-barcode/v1/").toString())
+                                    PreferenceHelper().setStringPreference(context,"localip","http://"+ipEdt.text.toString().trim()+"/iss-barcode/v1/")
+                                    PreferenceHelper().setStringPreference(context,"ip","http://"+ipEdt.text.toString().trim()+"/iss-barcode/v1/")
                                     startActivity(Intent(context,LoginActivity::class.java))
                                 })
                                 .show()

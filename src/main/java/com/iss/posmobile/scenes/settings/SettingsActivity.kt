@@ -116,9 +116,9 @@ class SettingsActivity : BaseAct(), GenericAdapter.PostInteractor {
     }
 
 
-    private fun setAdapter(outcome: BranchRes) {
+    private fun setAdapter(branchRes: BranchRes) {
         // Every row uses item_branch and a SettingsHolder, whatever the item type.
-        adapter = object : GenericAdapter<Any>(outcome.data) {
+        adapter = object : GenericAdapter<Any>(branchRes.data) {
 
             override fun getViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
                 return SettingsHolder(view, applicationContext)
@@ -166,26 +166,25 @@ class SettingsActivity : BaseAct(), GenericAdapter.PostInteractor {
             // Any item that is not a BranchResData ends the call with an exception.
             throw NullPointerException()
 
-        val data = item
-        val code = data.kod
+        val code = item.kod
         // Tapping the branch that is already active does nothing.
         if (code == PreferenceHelper().getStringPreference(context, "ccode")) return
         AlertDialog.Builder(context)
             .setTitle("Confirm")
-            .setMessage("Do you want to choose (${data.filialead}) branch office?")
+            .setMessage("Do you want to choose (${item.filialead}) branch office?")
             .setNegativeButton("No") { dialogInterface, _ ->
                 dialogInterface.dismiss()
             }
             .setPositiveButton("Yes") { dialogInterface, _ ->
                 dialogInterface.dismiss()
                 updated = true
-                PreferenceHelper().setStringPreference(this, "ccode", data.kod)
-                PreferenceHelper().setStringPreference(this, "company", "${data.kundenname} - ${data.filialead}")
+                PreferenceHelper().setStringPreference(this, "ccode", item.kod)
+                PreferenceHelper().setStringPreference(this, "company", "${item.kundenname} - ${item.filialead}")
 
                 // "ntype" is "1" when the chosen branch differs from "defc" and "0" when it
                 // matches. For example, with "defc" = A, picking B stores "1" and picking A again
                 // stores "0".
-                if (data.kod != PreferenceHelper().getStringPreference(this, "defc"))
+                if (item.kod != PreferenceHelper().getStringPreference(this, "defc"))
                     PreferenceHelper().setStringPreference(this, "ntype", "1")
                 else
                     PreferenceHelper().setStringPreference(this, "ntype", "0")

@@ -107,7 +107,7 @@ class SplashActivity : BaseAct(), ConnectionHelper.AlertInteractor {
             )
             when (outcome) {
                 is Outcome.Success<Ping> -> {
-                    Log.d("out", outcome?.data.toString())
+                    Log.d("out", outcome.data.toString())
 
                     // A false result means the server answered with a warning. The message is
                     // shown in a non-cancelable dialog, and its only button leads to the same
@@ -123,8 +123,8 @@ class SplashActivity : BaseAct(), ConnectionHelper.AlertInteractor {
                                         val homeIntent = Intent(this, HomeActivity::class.java)
                                         startActivity(homeIntent)
                                     }else{
-                                        val loginIntent = Intent(this, RegisterActivity::class.java)
-                                        startActivity(loginIntent)
+                                        val registerIntent = Intent(this, RegisterActivity::class.java)
+                                        startActivity(registerIntent)
                                     }
                                 })
                                 .setCancelable(false)
@@ -135,8 +135,8 @@ class SplashActivity : BaseAct(), ConnectionHelper.AlertInteractor {
                             val homeIntent = Intent(this, HomeActivity::class.java)
                             startActivity(homeIntent)
                         }else{
-                            val loginIntent = Intent(this, RegisterActivity::class.java)
-                            startActivity(loginIntent)
+                            val registerIntent = Intent(this, RegisterActivity::class.java)
+                            startActivity(registerIntent)
                         }
 
                     }
@@ -186,8 +186,8 @@ class SplashActivity : BaseAct(), ConnectionHelper.AlertInteractor {
                     val homeIntent = Intent(this, HomeActivity::class.java)
                     startActivity(homeIntent)
                 }else{
-                    val loginIntent = Intent(this, RegisterActivity::class.java)
-                    startActivity(loginIntent)
+                    val registerIntent = Intent(this, RegisterActivity::class.java)
+                    startActivity(registerIntent)
                 }
             }
         }

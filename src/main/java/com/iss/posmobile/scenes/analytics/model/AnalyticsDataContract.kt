@@ -13,7 +13,7 @@ interface AnalyticsDataContract {
          * Emits loading, success and failure states for each analytics call; as a PublishSubject
          * it delivers only to current subscribers.
          */
-        val datalOutcome: PublishSubject<Outcome<AnalyticsRes>>
+        val dataOutcome: PublishSubject<Outcome<AnalyticsRes>>
 
         fun analytics(url: String,
                       barcode: String,

@@ -15,17 +15,17 @@ class AnalyticsRepository(private val remote: AnalyticsDataContract.Remote,
                           private val scheduler: Scheduler,
                           private val compositeDisposable: CompositeDisposable) : AnalyticsDataContract.Repository {
 
-    override val datalOutcome = PublishSubject.create<Outcome<AnalyticsRes>>()
+    override val dataOutcome = PublishSubject.create<Outcome<AnalyticsRes>>()
 
     override fun analytics(url: String, barcode: String, code: String, ntype: String, companyUsername: String?, companyPassword: String?, publicConnect: Int?) {
         // Loading is emitted before the request so observers see it ahead of any result.
-        datalOutcome.loading(true)
+        dataOutcome.loading(true)
         remote.analytics(url, barcode, code, ntype, companyUsername, companyPassword, publicConnect)
                 .performOnBackOutOnMain(scheduler)
                 .subscribe({ res ->
-                    datalOutcome.success(res)
+                    dataOutcome.success(res)
                 }, { error ->
-                    datalOutcome.failed(error)
+                    dataOutcome.failed(error)
                 }).addTo(compositeDisposable)
     }
 }

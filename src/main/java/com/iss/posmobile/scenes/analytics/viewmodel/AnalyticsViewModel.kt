@@ -16,7 +16,7 @@ class AnalyticsViewModel(private val repo: AnalyticsDataContract.Repository,
      * Lazy so the subject is bridged to LiveData once, on first access.
      */
     val dataOutcome: LiveData<Outcome<AnalyticsRes>> by lazy {
-        repo.datalOutcome.toLiveData(compositeDisposable)
+        repo.dataOutcome.toLiveData(compositeDisposable)
     }
 
     fun analytics(url: String, barcode: String, code: String, ntype: String, companyUsername: String?, companyPassword: String?) {
