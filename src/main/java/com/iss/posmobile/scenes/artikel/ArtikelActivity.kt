@@ -62,20 +62,16 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
         if(item == 0){
             val ph=PreferenceHelper()
             ph.setStringPreference(this,"ntype","0")
-            val ph2=PreferenceHelper()
-            val ip=ph2.getStringPreference(this,"localip")
+            val ip=ph.getStringPreference(this,"localip")
             // Throws if "localip" was never stored, because of the !!.
             ph.setStringPreference(this,"ip",ip!!)
-            val exintent= Intent(this, SplashActivity::class.java)
-            startActivity(exintent)
+            startActivity(Intent(this, SplashActivity::class.java))
         }else if(item == 1){
             // Choice 1 points "ip" back at Constants.API_URL and sets "ntype" to "1".
             val ph=PreferenceHelper()
             ph.setStringPreference(this,"ip",Constants.API_URL)
-            val ph2=PreferenceHelper()
-            ph2.setStringPreference(this,"ntype","1")
-            val exintent= Intent(this, SplashActivity::class.java)
-            startActivity(exintent)
+            ph.setStringPreference(this,"ntype","1")
+            startActivity(Intent(this, SplashActivity::class.java))
         }else if(item == 2){
             // Choice 2 opens the launcher's home screen without finishing this activity.
             val intent = Intent(Intent.ACTION_MAIN)
@@ -94,11 +90,11 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
     override fun postClicked(item: Any) {
         // Rows are expected to hold ArtikelResData; any other item turns the safe cast into null
         // and the !! throws.
-        val itemBus = (item as? ArtikelResData)!!
+        val artikel = (item as? ArtikelResData)!!
 
         // Posted sticky so a subscriber that registers after this activity finishes still receives
         // the selected article and its barcode.
-        EventBus.getDefault().postSticky(HomeBusItem(ItemListType.ARTIKEL, itemBus, itemBus.barkod))
+        EventBus.getDefault().postSticky(HomeBusItem(ItemListType.ARTIKEL, artikel, artikel.barkod))
         finish()
     }
     @Inject
@@ -147,9 +143,9 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
                     is Outcome.Success -> {
                         Timber.e("artikelOutcome => %s", it.data.toString())
                         if(it.data.result) {
-                            // Unchecked cast; the list is shown as plain Any items and
-                            // ArtikelHolder binds each one.
-                            val mAdapter = object : GenericAdapter<Any>(it.data.data as List<Any>) {
+                            // The list is shown as plain Any items and ArtikelHolder binds each
+                            // one.
+                            val adapter = object : GenericAdapter<Any>(it.data.data) {
                                 override fun getViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
                                     return ArtikelHolder(view,context)
                                 }
@@ -160,18 +156,18 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
                             }
                             // The Observer lambda has no receiver, so "this" is the activity and
                             // row taps arrive at postClicked.
-                            mAdapter.setInteractor(this)
+                            adapter.setInteractor(this)
                             // Layout manager and adapter are set again on every result, so each
                             // search fully replaces the previous list.
                             findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
                             findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
-                            findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
+                            findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
                         }
                     }
                     is Outcome.Failure -> {
                         Timber.e("artikelOutcome error")
                         // A null exception message shows as "null" in the alert text.
-                        chelper.alertChooseType(this@ArtikelActivity,it.e.message + " --- " + it.toString(),true)
+                        chelper.alertChooseType(this@ArtikelActivity,it.e.message + " --- " + it,true)
                     }
                 }
             }
@@ -181,7 +177,7 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
     /**
      * Same handling as dataListener, but for type-1 results from artikel2Outcome.
      */
-    private fun dateListener2() {
+    private fun dataListener2() {
         viewModel.artikel2Outcome.removeObservers(this)
         viewModel.artikel2Outcome.observe(this, Observer {
             it?.let {
@@ -190,7 +186,7 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
                         Timber.e("artikelOutcome2 => %s", it.data.toString())
                         if(it.data.result) {
 
-                            val mAdapter = object : GenericAdapter<Any>(it.data.data as List<Any>) {
+                            val adapter = object : GenericAdapter<Any>(it.data.data) {
                                 override fun getViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
                                     return ArtikelHolder(view,context)
                                 }
@@ -199,15 +195,15 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
                                     return R.layout.item_artikel_list
                                 }
                             }
-                            mAdapter.setInteractor(this)
+                            adapter.setInteractor(this)
                             findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
                             findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
-                            findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
+                            findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
                         }
                     }
                     is Outcome.Failure -> {
                         Timber.e("artikelOutcome2 error")
-                        chelper.alertChooseType(this@ArtikelActivity,it.e.message + " --- " + it.toString(),true)
+                        chelper.alertChooseType(this@ArtikelActivity,it.e.message + " --- " + it,true)
                     }
                 }
             }
@@ -298,7 +294,7 @@ class ArtikelActivity : BaseAct(),GenericAdapter.PostInteractor, ConnectionHelpe
             )
         }else if(model.type==1){
             Timber.e("model.type 1")
-            dateListener2()
+            dataListener2()
             viewModel.search2(PreferenceHelper().getStringPreference(context, "ip")!!,
                     model.param,
                     PreferenceHelper().getStringPreference(context, "ccode")!!,
