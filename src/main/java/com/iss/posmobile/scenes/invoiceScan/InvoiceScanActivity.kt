@@ -58,11 +58,11 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
      * other item, or a null value, leaves the activity open.
      */
     override fun postClicked(item: Any) {
-        item?.let { it as? ScanPageResultItem }?.let { resultItem ->
-            val i = Intent()
+        (item as? ScanPageResultItem)?.let { resultItem ->
+            val resultIntent = Intent()
             resultItem.value?.let { value ->
-                i.putExtra("id", value)
-                setResult(100, i)
+                resultIntent.putExtra("id", value)
+                setResult(100, resultIntent)
                 finish()
             }
         }
@@ -84,7 +84,7 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
     }
 
     /**
-     * Server results from the last successful check, matched to idsArray by position.
+     * Server results from the last successful check, matched to scannedIds by position.
      */
     var resultsArray: ArrayList<ArtikelCheck>? = null
 
@@ -109,8 +109,7 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
      * onCreate.
      */
     private val viewModel by lazy {
-        val factory = viewModelFactory
-        ViewModelProviders.of(this, factory).get(InvoiceSViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(InvoiceSViewModel::class.java)
     }
 
     /**
@@ -118,7 +117,7 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
      * ScanPageInitializer are not seen here.
      */
     private var scanType = ScanPageInitializer.pageScanType()
-    private var idsArray = ScanPageInitializer.scannedItems()
+    private var scannedIds = ScanPageInitializer.scannedItems()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,8 +155,8 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
         // Clears the scan session before returning 101, so the caller gets a finished session.
         RxView.clicks(ais_end_btn).subscribe {
             ScanPageInitializer.removeSession()
-            val i = Intent()
-            setResult(101, i)
+            val resultIntent = Intent()
+            setResult(101, resultIntent)
             finish()
         }
 
@@ -201,7 +200,7 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
     // Joins the scanned ids into a comma-separated list
     private fun getIds(): String {
         var result = ""
-        idsArray.forEach {
+        scannedIds.forEach {
             result += "$it,"
         }
         // Drops the trailing comma: ids [12, 34] build "12,34," and return "12,34".
@@ -209,12 +208,11 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
     }
 
     private fun showLiefChooser() {
-        val fm = supportFragmentManager
-        val editNameDialogFragment = LiefChooserFragment.newInstance("LiefChooserFragment")
+        val liefChooser = LiefChooserFragment.newInstance("LiefChooserFragment")
         // Not cancelable, so the dialog closes only through the chooser's own callbacks,
         // dismissLief or selectedLief.
-        editNameDialogFragment.isCancelable = false
-        editNameDialogFragment.show(fm, "LiefChooserFragment")
+        liefChooser.isCancelable = false
+        liefChooser.show(supportFragmentManager, "LiefChooserFragment")
     }
 
     private fun networkListener() {
@@ -251,7 +249,7 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
                                     }
                                 }
                                 // Routes row taps to postClicked.
-                                adapter!!.interactor = this@InvoiceScanActivity
+                                adapter.interactor = this@InvoiceScanActivity
 
                                 ais_list_rv.layoutManager = LinearLayoutManager(this@InvoiceScanActivity)
                                 ais_list_rv.setHasFixedSize(true)
@@ -265,7 +263,7 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
                     }
                     is Outcome.Failure -> {
                         kprogress.dismiss()
-                        chelper.alertChooseType(this@InvoiceScanActivity, outcome.e.message + " --- " + outcome.toString(), true)
+                        chelper.alertChooseType(this@InvoiceScanActivity, outcome.e.message + " --- " + outcome, true)
                     }
                 }
             }
@@ -294,7 +292,7 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
                     }
                     is Outcome.Failure -> {
                         kprogress.dismiss()
-                        chelper.alertChooseType(this@InvoiceScanActivity, outcome.e.message + " --- " + outcome.toString(), true)
+                        chelper.alertChooseType(this@InvoiceScanActivity, outcome.e.message + " --- " + outcome, true)
                     }
                 }
             }
@@ -310,7 +308,7 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
      */
     fun getData(list: ArrayList<ArtikelCheck>?): ArrayList<ScanPageResultItem> {
         val result = ArrayList<ScanPageResultItem>()
-        for ((index, item) in idsArray.withIndex()) {
+        for ((index, item) in scannedIds.withIndex()) {
             if (list?.isNotEmpty() == true) {
                 val artikel = list[index]
                 result.add(
@@ -364,18 +362,18 @@ class InvoiceScanActivity : BaseAct(), LCDataInterface, GenericAdapter.PostInter
      * is null or holds no such value, no row is removed but the update is still sent.
      */
     override fun saveArtikel(id: String, ek: String, vk: String, stock: String, listId: String) {
-        ScanPageInitializer.liefrantItem?.id?.let { lid ->
-            val find1: ArtikelCheck? = resultsArray?.firstOrNull { it.value == listId }
-            val find1Index = find1?.let { resultsArray?.indexOf(it) }
-            find1Index?.let { fin ->
-                resultsArray?.removeAt(fin)
-                dataArray?.removeAt(fin)
+        ScanPageInitializer.liefrantItem?.id?.let { liefId ->
+            val savedResult: ArtikelCheck? = resultsArray?.firstOrNull { it.value == listId }
+            val savedIndex = savedResult?.let { resultsArray?.indexOf(it) }
+            savedIndex?.let { index ->
+                resultsArray?.removeAt(index)
+                dataArray?.removeAt(index)
 
-                adapter.notifyItemRemoved(fin)
-                Timber.e("find item index %s", fin)
+                adapter.notifyItemRemoved(index)
+                Timber.e("find item index %s", index)
             }
             viewModel.updateArtikel(PreferenceHelper().getStringPreference(this, "ip")!!,
-                    id, lid, ek, vk, stock,
+                    id, liefId, ek, vk, stock,
                     PreferenceHelper().getStringPreference(this, "ccode")!!,
                     PreferenceHelper().getStringPreference(this, "ntype")!!,
                     PreferenceHelper().getStringPreference(context = this@InvoiceScanActivity, key = "company_username"),

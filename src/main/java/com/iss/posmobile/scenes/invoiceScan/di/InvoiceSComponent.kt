@@ -10,5 +10,5 @@ import dagger.Component
 @InvoiceSScope
 @Component(dependencies = [SplashComponent::class], modules = [InvoiceSModule::class])
 interface InvoiceSComponent {
-    fun inject(context: InvoiceScanActivity)
+    fun inject(activity: InvoiceScanActivity)
 }

@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer
 
 class ScanResultsHolder(itemView: View,
                         var context: Context,
-                        var mListener: ScanPageCellInterface) : RecyclerView.ViewHolder(itemView), GenericAdapter.Binder<ScanPageResultItem> {
+                        var listener: ScanPageCellInterface) : RecyclerView.ViewHolder(itemView), GenericAdapter.Binder<ScanPageResultItem> {
 
     private val isp_wrapper_rl = itemView.findViewById<RelativeLayout>(R.id.isp_wrapper_rl)
     private val isp_fld_ll = itemView.findViewById<LinearLayout>(R.id.isp_fld_ll)
@@ -70,9 +70,9 @@ class ScanResultsHolder(itemView: View,
         // Fields are blanked when there are no details so a reused row never shows another item's
         // prices or stock.
         if (data.details != null){
-            isp_ek_et.setText(data.details?.pprice)
-            isp_vk_et.setText(data.details?.sprice)
-            isp_quantity_et.setText(data.details?.stock)
+            isp_ek_et.setText(data.details.pprice)
+            isp_vk_et.setText(data.details.sprice)
+            isp_quantity_et.setText(data.details.stock)
         }
         else{
             isp_ek_et.setText("")
@@ -86,16 +86,16 @@ class ScanResultsHolder(itemView: View,
             override fun accept(t: Any?) {
                 // New stock is the entered quantity added to the stock already known; an empty
                 // quantity adds nothing
-                val quantityInv = isp_quantity_et.text.toString().toIntOrNull() ?: 0
+                val enteredQuantity = isp_quantity_et.text.toString().toIntOrNull() ?: 0
                 // A missing stock counts as zero, but a non-numeric stored stock still throws.
-                val quantityDb = Integer.parseInt(data.details?.stock ?: "0")
+                val knownStock = Integer.parseInt(data.details?.stock ?: "0")
 
-                val result = (quantityInv + quantityDb).toString()
+                val newStock = (enteredQuantity + knownStock).toString()
 
                 // Both non-null assertions throw if the item has no details or no value.
-                mListener.saveArtikel(data.details?.id!!,
+                listener.saveArtikel(data.details?.id!!,
                         isp_ek_et.text.toString(), isp_vk_et.text.toString(),
-                        result, data.value!!)
+                        newStock, data.value!!)
             }
 
         })

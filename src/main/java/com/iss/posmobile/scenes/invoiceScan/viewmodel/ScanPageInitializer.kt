@@ -15,15 +15,15 @@ object ScanPageInitializer {
     /**
      * The caller's list is stored by reference, so later changes on either side are shared.
      */
-    private var idsArray: ArrayList<String> = ArrayList()
+    private var scannedIds: ArrayList<String> = ArrayList()
     private var scanType: ScanType? = null
 
     fun setScannedItems(data: ArrayList<String>){
-        idsArray = data
+        scannedIds = data
     }
 
     fun scannedItems(): ArrayList<String>{
-        return idsArray
+        return scannedIds
     }
 
     fun setPageScanType(type: ScanType){
@@ -39,7 +39,7 @@ object ScanPageInitializer {
      * Removes the first entry equal to id; an absent id leaves the list as it is.
      */
     fun removeItem(id: String) {
-        idsArray.remove(id)
+        scannedIds.remove(id)
     }
 
     /**
@@ -48,7 +48,7 @@ object ScanPageInitializer {
     fun removeSession(){
         liefrantItem = null
         scanType = ScanType.ID
-        idsArray = ArrayList()
+        scannedIds = ArrayList()
     }
 
 }

@@ -11,5 +11,5 @@ import dagger.Component
 @LCScope
 @Component(dependencies = [SplashComponent::class],modules = [(LCModule::class)])
 interface LCComponent {
-    fun inject(context: LiefChooserFragment)
+    fun inject(fragment: LiefChooserFragment)
 }
