@@ -15,18 +15,18 @@ class LiefProductHolder(itemView : View) : RecyclerView.ViewHolder(itemView), Ge
     override fun bind(param: LiefrantProductData) {
         // Builds "name (company)price"; a null field is skipped, so with every field null the row
         // is blank.
-        var str=""
+        var label=""
         param.productName?.let {
-            str = it
+            label = it
         }
         param.companyName?.let {
-            str+=" ($it)"
+            label+=" ($it)"
         }
         param.price?.let {
             // The price is appended with no separator, e.g. "Milk (Acme)" then "1.99" gives "Milk
             // (Acme)1.99".
-            str+=it
+            label+=it
         }
-        textView.text = str
+        textView.text = label
     }
 }

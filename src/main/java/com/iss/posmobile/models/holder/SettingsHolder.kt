@@ -23,7 +23,6 @@ class SettingsHolder internal constructor(itemView: View, private var context: C
 
     override fun bind(param: BranchResData) {
 
-        this.context = context
         ib_title_tw.text = param.kundenname
         ib_fil_tw.text = param.filialead
 

@@ -79,17 +79,16 @@ class LiefrantProductActivity:BaseAct(),GenericAdapter.PostInteractor,Connection
                 when (result) {
                     is Outcome.Success -> {
                         Timber.e("artikelOutcome => %s", result.data.toString())
-                        // The list is shown only when the result flag is true; a null flag throws
-                        // here.
-                        if(result.data.result!!){
-                            val lst=result.data.data
+                        // The list is shown only when the result flag is true.
+                        if(result.data.result){
+                            val products=result.data.data
                             // When the list is null or the flag is false, the previous adapter and
                             // rows stay on screen.
-                            if (lst!=null){
+                            if (products!=null){
                                 // A fresh adapter is built on every success, so each search
                                 // replaces the whole list; every row uses LiefProductHolder with
                                 // the single item_list layout.
-                                val adapter=object : GenericAdapter<Any>(lst) {
+                                val adapter=object : GenericAdapter<Any>(products) {
                                     override fun getViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
                                         return LiefProductHolder(view)
                                     }
@@ -98,7 +97,7 @@ class LiefrantProductActivity:BaseAct(),GenericAdapter.PostInteractor,Connection
                                         return R.layout.item_list
                                     }
                                 }
-                                adapter?.let {
+                                adapter.let {
                                     // Registers this activity so that row taps reach postClicked.
                                     adapter.setInteractor(this)
                                     recyclerView.apply {
@@ -112,7 +111,7 @@ class LiefrantProductActivity:BaseAct(),GenericAdapter.PostInteractor,Connection
                     }
                     is Outcome.Failure -> {
                         // If the error has no message, the text starts with "null".
-                        chelper.alertChooseType(this,result.e.message+" --- "+result.toString() ,true)
+                        chelper.alertChooseType(this,result.e.message+" --- "+result ,true)
                     }
                 }
 
@@ -129,7 +128,7 @@ class LiefrantProductActivity:BaseAct(),GenericAdapter.PostInteractor,Connection
         obsQueryTextChangeEvent
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {event->
+            .subscribe {
                 val search=searchEdt.text.toString()
                 // The field is read when the callback fires, not from the event. Blank or
                 // whitespace-only text sends no search and keeps the old results.
@@ -153,14 +152,14 @@ class LiefrantProductActivity:BaseAct(),GenericAdapter.PostInteractor,Connection
 
         // An item that is not a LiefrantProductData becomes null, and the non-null assertion then
         // throws.
-        val post = (item as? LiefrantProductData)!!
+        val product = (item as? LiefrantProductData)!!
         // Sticky, so a subscriber that registers after this activity finishes still receives the
         // product and its barcode.
         EventBus.getDefault().postSticky(
             HomeBusItem(
                 ItemListType.LIEFPROD,
-                post,
-                post.barcode)
+                product,
+                product.barcode)
         )
         finish()
 
@@ -185,10 +184,10 @@ class LiefrantProductActivity:BaseAct(),GenericAdapter.PostInteractor,Connection
             2->{
                 // Launches the launcher's home screen as a new task, leaving this activity in the
                 // back stack rather than finishing it.
-                val i = Intent(Intent.ACTION_MAIN)
-                i.addCategory(Intent.CATEGORY_HOME)
-                i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(i)
+                val homeIntent = Intent(Intent.ACTION_MAIN)
+                homeIntent.addCategory(Intent.CATEGORY_HOME)
+                homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(homeIntent)
             }
         }
 
