@@ -3,7 +3,6 @@ package com.iss.posmobile.scenes.liefchooser
 import android.annotation.SuppressLint
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
-import android.content.DialogInterface
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.support.v7.app.AlertDialog
@@ -139,7 +138,7 @@ class LiefChooserFragment : DialogFragment(), GenericAdapter.PostInteractor, Con
     }
 
     private fun itemLiefDataListener() {
-        viewModel.liefGroupFetchOutcome.observe(this, Observer {
+        viewModel.listLiefFetchOutcome.observe(this, Observer {
             Log.d("TAG", "initiateDataListener: $it")
             when (it) {
                 is Outcome.Progress -> {
@@ -161,7 +160,7 @@ class LiefChooserFragment : DialogFragment(), GenericAdapter.PostInteractor, Con
                             AlertDialog.Builder(ctx)
                                     .setTitle(getResources().getString(R.string.str_warning))
                                     .setMessage(it.data.message)
-                                    .setNegativeButton(getResources().getString(R.string.str_cancel), { dialog: DialogInterface?, which: Int -> })
+                                    .setNegativeButton(getResources().getString(R.string.str_cancel), { _, _ -> })
                                     .show()
                         }
                     } else {
@@ -184,7 +183,7 @@ class LiefChooserFragment : DialogFragment(), GenericAdapter.PostInteractor, Con
                     // screen after a response.
                     kprogress.dismiss()
                     context?.let { ctx ->
-                        chelper.alertChooseType(ctx, it.e.message + " --- " + it.toString(), true)
+                        chelper.alertChooseType(ctx, it.e.message + " --- " + it, true)
                     }
                 }
             }

@@ -183,18 +183,18 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
                     // The text joins the exception message and the Outcome's toString with " ---
                     // ". If the exception has no message, the word null comes first, because a
                     // null String concatenated in Kotlin becomes "null".
-                    chelper.alertChooseType(this, (it.e.message + " --- " + it.toString()),true)
+                    chelper.alertChooseType(this, it.e.message + " --- " + it,true)
                 }
             }
         })
     }
 
     /**
-     * Same flow as itemGroupDataListener, observing brandGroupFetchOutcome with Brand data.
+     * Same flow as itemGroupDataListener, observing listBrandFetchOutcome with Brand data.
      */
     private fun itemBrandDataListener() {
-        viewModel.brandGroupFetchOutcome.removeObservers(this)
-        viewModel.brandGroupFetchOutcome.observe(this, Observer {
+        viewModel.listBrandFetchOutcome.removeObservers(this)
+        viewModel.listBrandFetchOutcome.observe(this, Observer {
             Log.d(TAG, "initiateDataListener: $it")
             when (it) {
                 is Outcome.Progress -> {
@@ -231,18 +231,18 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
                 }
                 is Outcome.Failure -> {
                     kprogress.dismiss()
-                    chelper.alertChooseType(this, (it.e.message + " --- " + it.toString()),true)
+                    chelper.alertChooseType(this, it.e.message + " --- " + it,true)
                 }
             }
         })
     }
 
     /**
-     * Same flow as itemGroupDataListener, observing liefGroupFetchOutcome with Lief data.
+     * Same flow as itemGroupDataListener, observing listLiefFetchOutcome with Lief data.
      */
     private fun itemLiefDataListener() {
-        viewModel.liefGroupFetchOutcome.removeObservers(this)
-        viewModel.liefGroupFetchOutcome.observe(this, Observer {
+        viewModel.listLiefFetchOutcome.removeObservers(this)
+        viewModel.listLiefFetchOutcome.observe(this, Observer {
             Log.d(TAG, "initiateDataListener: $it")
             when (it) {
                 is Outcome.Progress -> {
@@ -279,19 +279,19 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
                 }
                 is Outcome.Failure -> {
                     kprogress.dismiss()
-                    chelper.alertChooseType(this, (it.e.message + " --- " + it.toString()),true)
+                    chelper.alertChooseType(this, it.e.message + " --- " + it,true)
                 }
             }
         })
     }
 
     /**
-     * Same flow, observing unitGroupFetchOutcome. Unit here is the imported model class, which
+     * Same flow, observing listUnitFetchOutcome. Unit here is the imported model class, which
      * shadows kotlin.Unit everywhere in this file.
      */
     private fun itemUnitDataListener() {
-        viewModel.unitGroupFetchOutcome.removeObservers(this)
-        viewModel.unitGroupFetchOutcome.observe(this, Observer {
+        viewModel.listUnitFetchOutcome.removeObservers(this)
+        viewModel.listUnitFetchOutcome.observe(this, Observer {
             Log.d(TAG, "initiateDataListener: $it")
             when (it) {
                 is Outcome.Progress -> {
@@ -328,18 +328,18 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
                 }
                 is Outcome.Failure -> {
                     kprogress.dismiss()
-                    chelper.alertChooseType(this, (it.e.message + " --- " + it.toString()),true)
+                    chelper.alertChooseType(this, it.e.message + " --- " + it,true)
                 }
             }
         })
     }
 
     /**
-     * Same flow for Pfand data, which arrives on unitPfandFetchOutcome.
+     * Same flow for Pfand data, which arrives on listPfandFetchOutcome.
      */
     private fun itemPfandDataListener() {
-        viewModel.unitPfandFetchOutcome.removeObservers(this)
-        viewModel.unitPfandFetchOutcome.observe(this, Observer {
+        viewModel.listPfandFetchOutcome.removeObservers(this)
+        viewModel.listPfandFetchOutcome.observe(this, Observer {
             Log.d(TAG, "initiateDataListener: $it")
             when (it) {
                 is Outcome.Progress -> {
@@ -377,7 +377,7 @@ class ItemListActivity : BaseAct() , GenericAdapter.PostInteractor, ConnectionHe
                 }
                 is Outcome.Failure -> {
                     kprogress.dismiss()
-                   chelper.alertChooseType(this, (it.e.message + " --- " + it.toString()),true)
+                   chelper.alertChooseType(this, it.e.message + " --- " + it,true)
                 }
             }
         })

@@ -14,7 +14,7 @@ class LCViewModel(private val repo: LCDataContract.Repository, private val compo
     /**
      * Lazy so the subject is bridged to LiveData once, on first observation.
      */
-    val liefGroupFetchOutcome : LiveData<Outcome<Lief>> by lazy {
+    val listLiefFetchOutcome : LiveData<Outcome<Lief>> by lazy {
         repo.listLiefFetchOutcome.toLiveData(compositeDisposable)
     }
 

@@ -34,22 +34,22 @@ class ListViewModel(
         repo.listGroupFetchOutcome.toLiveData(compositeDisposable)
     }
 
-    val brandGroupFetchOutcome: LiveData<Outcome<Brand>> by lazy {
+    val listBrandFetchOutcome: LiveData<Outcome<Brand>> by lazy {
         repo.listBrandFetchOutcome.toLiveData(compositeDisposable)
     }
 
-    val liefGroupFetchOutcome: LiveData<Outcome<Lief>> by lazy {
+    val listLiefFetchOutcome: LiveData<Outcome<Lief>> by lazy {
         repo.listLiefFetchOutcome.toLiveData(compositeDisposable)
     }
 
     /**
      * Unit here is the imported model class, not kotlin.Unit.
      */
-    val unitGroupFetchOutcome: LiveData<Outcome<Unit>> by lazy {
+    val listUnitFetchOutcome: LiveData<Outcome<Unit>> by lazy {
         repo.listUnitFetchOutcome.toLiveData(compositeDisposable)
     }
 
-    val unitPfandFetchOutcome: LiveData<Outcome<Pfand>> by lazy {
+    val listPfandFetchOutcome: LiveData<Outcome<Pfand>> by lazy {
         repo.listPfandFetchOutcome.toLiveData(compositeDisposable)
     }
 
