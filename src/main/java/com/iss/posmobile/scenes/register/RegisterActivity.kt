@@ -138,22 +138,21 @@ class RegisterActivity : BaseAct() {
     registerBtn.isEnabled = false
     registerBtn.alpha = 0.5f
 
-    val usernameObservable: Observable<String> = RxHelper().getTextWatcherObservable(nameSurnameEdt)
-    val ageObservable: Observable<String> = RxHelper().getTextWatcherObservable(phoneEdt)
-    val passwordObservable: Observable<String> = RxHelper().getTextWatcherObservable(emailEdt)
-    val securityObservable: Observable<String> = RxHelper().getTextWatcherObservable(companyEdt)
-    val questionObservable: Observable<String> = RxHelper().getTextWatcherObservable(companyNoEdt)
-    val questionObservable2: Observable<String> = RxHelper().getTextWatcherObservable(addressEdt)
-    // Variable names do not match the fields: the order of the arguments decides which field feeds
-    // which flag. For example, if five fields are filled and addressEdt is empty, the result is
-    // false. distinctUntilChanged then passes on only changes between true and false.
-    Observables.combineLatest(usernameObservable, ageObservable, passwordObservable, securityObservable, questionObservable,questionObservable2){
-      quest1,quest2,quest3,quest4,quest5,quest6 -> quest1.isNotEmpty()
-        && quest2.isNotEmpty()
-        && quest3.isNotEmpty()
-        && quest4.isNotEmpty()
-        && quest5.isNotEmpty()
-        && quest6.isNotEmpty()
+    val nameObservable: Observable<String> = RxHelper().getTextWatcherObservable(nameSurnameEdt)
+    val phoneObservable: Observable<String> = RxHelper().getTextWatcherObservable(phoneEdt)
+    val emailObservable: Observable<String> = RxHelper().getTextWatcherObservable(emailEdt)
+    val companyObservable: Observable<String> = RxHelper().getTextWatcherObservable(companyEdt)
+    val companyNoObservable: Observable<String> = RxHelper().getTextWatcherObservable(companyNoEdt)
+    val addressObservable: Observable<String> = RxHelper().getTextWatcherObservable(addressEdt)
+    // For example, if five fields are filled and addressEdt is empty, the result is false.
+    // distinctUntilChanged then passes on only changes between true and false.
+    Observables.combineLatest(nameObservable, phoneObservable, emailObservable, companyObservable, companyNoObservable,addressObservable){
+      name,phone,email,company,companyNo,address -> name.isNotEmpty()
+        && phone.isNotEmpty()
+        && email.isNotEmpty()
+        && company.isNotEmpty()
+        && companyNo.isNotEmpty()
+        && address.isNotEmpty()
     }
       .distinctUntilChanged()
         .subscribe { result ->
