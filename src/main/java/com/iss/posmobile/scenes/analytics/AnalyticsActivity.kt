@@ -139,7 +139,7 @@ class AnalyticsActivity : BaseAct(), ConnectionHelper.AlertInteractor {
                 kprogress.dismiss()
                 // The text joins the exception message and the outcome's string form with a " ---
                 // " separator.
-                chelper.alertChooseType(this,outcome.e.message+" --- "+ outcome.toString(),true)
+                chelper.alertChooseType(this,outcome.e.message+" --- "+ outcome,true)
             }
         })
     }

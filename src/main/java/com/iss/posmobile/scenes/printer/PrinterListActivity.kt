@@ -121,7 +121,7 @@ class PrinterListActivity : BaseAct(), GenericAdapter.PostInteractor, Connection
                     is Outcome.Failure -> {
                         // The alert text joins the exception message and the whole outcome with "
                         // --- ".
-                        chelper.alertChooseType(this@PrinterListActivity, outcome.e.message + " --- " + outcome.toString(), true);
+                        chelper.alertChooseType(this@PrinterListActivity, outcome.e.message + " --- " + outcome, true);
                     }
                 }
             }

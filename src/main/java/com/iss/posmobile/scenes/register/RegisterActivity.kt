@@ -122,7 +122,7 @@ class RegisterActivity : BaseAct() {
             kprogress.dismiss()
           AlertDialog.Builder(this)
             .setTitle(resources.getString(R.string.str_warning))
-            .setMessage(it.e.message+" --- "+it.toString())
+            .setMessage(it.e.message+" --- "+it)
             .setNegativeButton(resources.getString(R.string.str_cancel)) { dialog, which ->
             }
             .show()

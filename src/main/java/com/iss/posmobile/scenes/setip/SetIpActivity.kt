@@ -92,7 +92,7 @@ class SetIpActivity : BaseAct() {
 
                     AlertDialog.Builder(this)
                             .setTitle(resources.getString(R.string.str_warning))
-                            .setMessage(outcome.e.message+ " --- "+outcome.toString())
+                            .setMessage(outcome.e.message+ " --- "+outcome)
                             .setNegativeButton(resources.getString(R.string.str_cancel), { dialogInterface, i ->
 
                             })
