@@ -75,6 +75,13 @@ public abstract class AppTest {
         throw new AssertionError("not opened by launch: " + screen);
     }
 
+    /** The system stops and destroys the screens that finished, before the user's next tap. */
+    protected void closeFinishedScreens() {
+        for (ActivityController<? extends Activity> controller : launched) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+    }
+
     /** The user leaves a screen for another app and comes back to it. */
     protected void leaveAndReturn(Activity screen) {
         controllerOf(screen).pause().stop().restart().resume();

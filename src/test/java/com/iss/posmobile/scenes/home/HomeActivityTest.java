@@ -187,6 +187,7 @@ public class HomeActivityTest extends AppTest {
             RecyclerView rows = follow(home).findViewById(R.id.recyclerView);
             waitUntil("the list", () -> !rows(rows).isEmpty());
             rows.getChildAt(0).performClick();
+            closeFinishedScreens();
         }
         home.findViewById(R.id.saveBtn).performClick();
 
